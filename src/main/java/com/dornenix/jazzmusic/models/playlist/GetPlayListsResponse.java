@@ -1,0 +1,45 @@
+package com.dornenix.jazzmusic.models.playlist;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+
+public class GetPlayListsResponse {
+
+    /**
+     * Boxed Boolean, so an absent isSuccess makes getSuccess() return null, which throws if
+     * unboxed.
+     */
+    @SerializedName("isSuccess")
+    @Expose
+    private Boolean isSuccess;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("respCode")
+    @Expose
+    private String respCode;
+    /**
+     * Null, not empty, when the response omits respData.
+     */
+    @SerializedName("respData")
+    @Expose
+    private ArrayList<PlayListDto> respData;
+
+    public Boolean getSuccess() {
+        return isSuccess;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public String getRespCode() {
+        return respCode;
+    }
+
+    public ArrayList<PlayListDto> getRespData() {
+        return respData;
+    }
+}

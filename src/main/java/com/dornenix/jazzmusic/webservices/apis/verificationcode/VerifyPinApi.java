@@ -1,0 +1,56 @@
+package com.dornenix.jazzmusic.webservices.apis.verificationcode;
+
+import android.content.Context;
+
+import com.dornenix.jazzmusic.models.ErrorDto;
+import com.dornenix.jazzmusic.models.RegisterDeviceResponseDto;
+import com.dornenix.jazzmusic.webservices.helpers.ICallBackListener;
+import com.dornenix.jazzmusic.webservices.helpers.RetroAPIClient;
+import com.dornenix.jazzmusic.webservices.helpers.RetroFitCaller;
+
+import retrofit2.Call;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+
+/**
+ * Checks a PIN. The device registration response is passed on and not stored here.
+ */
+public class VerifyPinApi extends RetroFitCaller<RegisterDeviceResponseDto> {
+
+    public VerifyPinApi(Context context) {
+        super(context);
+    }
+
+    public void verifyPin(String identity, String uui, String userId, String pinCode, String type, final ICallBackListener iCallBackListener) {
+
+        IVerifyPinApi iVerifyPinApi = RetroAPIClient.getApiClient().create(IVerifyPinApi.class);
+        // Order follows IVerifyPinApi: msisdn, deviceId, userId, app, pincode, lang. pinCode and
+        // type are both Strings, so swapping them still compiles.
+        final Call<RegisterDeviceResponseDto> call = iVerifyPinApi.verifyPin(identity, uui, userId, "ANDROID", pinCode, type);
+
+        callServer(call, new ICallBackListener<RegisterDeviceResponseDto>() {
+            @Override
+            public void onSuccess(RegisterDeviceResponseDto numberIdentityDto) {
+                // A null listener is allowed; the result is then dropped.
+                if (iCallBackListener != null) iCallBackListener.onSuccess(numberIdentityDto);
+            }
+
+            @Override
+            public void onFailure(ErrorDto t) {
+                if (iCallBackListener != null) iCallBackListener.onFailure(t);
+            }
+        });
+    }
+
+    private interface IVerifyPinApi {
+        @POST("login/verifyPin")
+        Call<RegisterDeviceResponseDto> verifyPin(
+                @Header("msisdn") String MSISDN,
+                @Header("deviceId") String deviceid,
+                @Header("userId") String userId,
+                @Header("app") String app,
+                @Header("pincode") String pinCode,
+                @Header("lang") String type
+        );
+    }
+}

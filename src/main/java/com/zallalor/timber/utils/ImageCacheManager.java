@@ -1,0 +1,42 @@
+package com.zallalor.timber.utils;
+
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+/**
+ * Single shared bitmap cache, keyed by image URL in ImageUtils, that evicts least-recently-used
+ * entries first.
+ */
+public class ImageCacheManager {
+
+    private LruCache<String, Object> cache;
+    private static ImageCacheManager cacheManager;
+
+    private ImageCacheManager() {
+        cache = new LruCache<String, Object>(16 * 1024 * 1024) {
+            protected int sizeOf(String key, Bitmap value) {
+                return value.getByteCount();
+            }
+        };
+    }
+
+    /**
+     * Creates the instance lazily on first call.
+     */
+    public static ImageCacheManager getInstance() {
+        if(cacheManager == null)
+                cacheManager = new ImageCacheManager();
+
+        return cacheManager;
+    }
+
+    public Bitmap getImage(String key) {
+        // Only putImage adds entries, so every value is a Bitmap.
+        return (Bitmap)cache.get(key);
+    }
+
+    public void putImage(String key, Bitmap obj) {
+        cache.put(key, obj);
+    }
+
+}
