@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cellcard.music.R;
+import com.dornenix.jazzmusic.R;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zallalor.timber.MusicPlayer;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RemoteViews;
 
-import com.cellcard.music.R;
+import com.dornenix.jazzmusic.R;
 import com.zallalor.timber.MusicService;
 import com.zallalor.timber.utils.NavigationUtils;
 

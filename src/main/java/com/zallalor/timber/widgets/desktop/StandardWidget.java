@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
-import com.cellcard.music.R;
+import com.dornenix.jazzmusic.R;
 import com.zallalor.timber.MusicService;
 import com.zallalor.timber.utils.NavigationUtils;
 

@@ -1,6 +1,6 @@
 package com.zallalor.timber.widgets.desktop;
 
-import com.cellcard.music.R;
+import com.dornenix.jazzmusic.R;
 
 /**
  * Same buttons and text as StandardWidget, drawn with the white layout.
