@@ -1,6 +1,11 @@
 package com.dornenix.jazzmusic.webservices.helpers;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.dornenix.jazzmusic.models.Constants;
+
+import java.util.concurrent.Executor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -10,6 +15,16 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * another server (the stand-in backend on this machine); otherwise Constants.API_URL is used.
  */
 public class RetroAPIClient {
+
+    /**
+     * Callbacks run on the main thread, as Retrofit does by default on a device.
+     */
+    private static final Executor MAIN_THREAD = new Executor() {
+        @Override
+        public void execute(Runnable command) {
+            new Handler(Looper.getMainLooper()).post(command);
+        }
+    };
 
     private static Retrofit retrofit;
     private static String baseUrl;
@@ -21,6 +36,7 @@ public class RetroAPIClient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(MAIN_THREAD)
                     .build();
         }
         return retrofit;
