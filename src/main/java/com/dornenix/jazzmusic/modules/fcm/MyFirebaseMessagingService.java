@@ -18,7 +18,7 @@ import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.models.NotificationDto;
 import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.utils.AppOP;
-import com.dornenix.jazzmusic.utils.ImageUtils;
+import com.zallalor.timber.utils.ImageUtils;
 
 import java.util.Map;
 

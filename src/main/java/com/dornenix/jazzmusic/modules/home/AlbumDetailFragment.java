@@ -116,7 +116,7 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
     }
 
     /**
-     * Extras are read by position: album id as a Long, then title, type and thumbnail URL as
+     * Extras are read by position: album id as any Number, then title, type and thumbnail URL as
      * Strings. A wrong type or a short list is caught and logged. Fields not yet assigned keep
      * their previous values.
      */
@@ -124,7 +124,7 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
     public void getExtras(ArrayList<Object> extras) {
         try{
             if(extras != null && extras.size() > 0){
-                albumID = ((long) extras.get(0));
+                albumID = ((Number) extras.get(0)).longValue();
                 albumTitle = ((String) extras.get(1));
                 type = ((String) extras.get(2));
                 albumThumbURL = ((String) extras.get(3));

@@ -399,8 +399,9 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
         if (extras != null && extras.size() > 0) {
             artistName = (String) extras.get(0);
             // Extras are positional: index 0 is the artist name (String) and index 1 is the artist
-            // ID (Long, unboxed). The similar-artist click below builds them in the same order.
-            artistID = (Long) extras.get(1);
+            // ID (any Number: callers put an int or a long). The similar-artist click below builds
+            // them in the same order.
+            artistID = ((Number) extras.get(1)).longValue();
 
         }
     }

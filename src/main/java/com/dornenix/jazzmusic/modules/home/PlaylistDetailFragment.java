@@ -27,6 +27,7 @@ import com.dornenix.jazzmusic.models.ContentResponseDto;
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.FollowLikeApiResponseDto;
 import com.dornenix.jazzmusic.models.LikedFollowedContentListsDto;
+import com.dornenix.jazzmusic.models.PlayListDto;
 import com.dornenix.jazzmusic.models.RegisterDeviceDto;
 import com.dornenix.jazzmusic.models.playlist.PlaylistDataResponseDto;
 import com.dornenix.jazzmusic.modules.DashboardActivity;
@@ -48,6 +49,7 @@ import com.dornenix.jazzmusic.webservices.helpers.ICallBackListener;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Detail screen for one playlist: header (art, title, follower and song counts), the track list,
@@ -123,12 +125,13 @@ public class PlaylistDetailFragment extends BaseToolbarFragment implements
                     TOTAL_CONTENT = (int) extras.get(1);
                     playListThumbURL = (String) extras.get(2);
                     totalFollowers = (int) extras.get(3);
-                    playlistID = (long) extras.get(6);
+                    playlistID = ((Number) extras.get(6)).longValue();
                     isFromHome = (boolean) extras.get(8);
                     if (isFromHome) {
                         // The element type at index 7 depends on index 8. From home it holds
-                        // ContentResponseDto wrappers; otherwise it holds ContentDataDto items
-                        // that are shown directly.
+                        // wrappers (PlayListDto from a home row, ContentResponseDto from top
+                        // search), unwrapped in randerData; otherwise it holds ContentDataDto
+                        // items that are shown directly.
                         playList = (ArrayList<ContentResponseDto>) extras.get(7);
                     } else {
                         audioList = (ArrayList<ContentDataDto>) extras.get(7);
@@ -211,12 +214,13 @@ public class PlaylistDetailFragment extends BaseToolbarFragment implements
                 };
             else
             mAdapter = new MediaAdapter(mContext,-1L);
-            // Home entries are unwrapped, and any without respData are skipped. When there are
+            // Home entries are unwrapped, and any without data are skipped. When there are
             // none, the first page is fetched and appended to whatever audioList already holds.
             if (playList != null && playList.size() > 0) {
-                for (int i = 0; i < playList.size(); i++) {
-                    if (playList.get(i).getRespData() != null)
-                        audioList.add(playList.get(i).getRespData());
+                for (Object entry : (List<?>) playList) {
+                    ContentDataDto data = entry instanceof PlayListDto ? ((PlayListDto) entry).getPlayListData() : ((ContentResponseDto) entry).getRespData();
+                    if (data != null)
+                        audioList.add(data);
                 }
             } else {
                 getPlaylistContentApi(playlistID);

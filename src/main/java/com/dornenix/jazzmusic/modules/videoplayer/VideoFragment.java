@@ -177,10 +177,11 @@ public class VideoFragment extends BaseFragment {
 
     @Override
     public void getExtras(ArrayList<Object> arraylistExtras) {
-        // Extras hold the album ID at index 0 and the content ID at index 2, both as boxed Long.
-        // An empty list leaves both IDs unchanged. A non-Long value throws ClassCastException.
+        // Extras hold the album ID at index 0 (any Number: callers put an int) and the content ID
+        // at index 2 as a boxed Long. An empty list leaves both IDs unchanged. A non-Long content
+        // ID throws ClassCastException.
         if (arraylistExtras.size() > 0) {
-            albumID = (long) arraylistExtras.get(0);
+            albumID = ((Number) arraylistExtras.get(0)).longValue();
             contentID = (long) arraylistExtras.get(2);
         }
     }

@@ -27,7 +27,7 @@ public class SmallWidget extends BaseWidget {
         // Request codes 1 and 3 match StandardWidget's next and play/pause. Code 2 there is
         // previous.
         views.setOnClickPendingIntent(R.id.image_next, PendingIntent.getService(context, 1,
-                new Intent(context, MusicService.class).setAction("fcom.naman14.timber.next").setComponent(name),
+                new Intent(context, MusicService.class).setAction("com.zallalor.timber.next").setComponent(name),
                 PendingIntent.FLAG_MUTABLE));
 
         views.setOnClickPendingIntent(R.id.image_playpause, PendingIntent.getService(context, 3,

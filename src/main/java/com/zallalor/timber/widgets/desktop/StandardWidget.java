@@ -27,7 +27,7 @@ public class StandardWidget extends BaseWidget {
 
         // Request codes 1, 2 and 3 keep the next, previous and play/pause PendingIntents distinct.
         views.setOnClickPendingIntent(R.id.image_next, PendingIntent.getService(context, 1,
-                new Intent(context, MusicService.class).setAction("fcom.naman14.timber.next").setComponent(name),
+                new Intent(context, MusicService.class).setAction("com.zallalor.timber.next").setComponent(name),
                 PendingIntent.FLAG_MUTABLE));
         views.setOnClickPendingIntent(R.id.image_prev, PendingIntent.getService(context, 2,
                 new Intent(context, MusicService.class).setAction("com.zallalor.timber.previous").setComponent(name),
