@@ -3,6 +3,8 @@ package com.dornenix.jazzmusic;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,11 +17,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.zallalor.timber.MusicService;
 
 import stubserver.StubServer;
 
@@ -30,15 +36,26 @@ import stubserver.StubServer;
 public abstract class ServerTestBase {
 
     protected StubServer server;
+    protected ServiceController<MusicService> musicService;
 
+    /**
+     * Starts the server and, as a device would, lets activities bind the music service, whose media player
+     * (Robolectric's) plays any source for two seconds after a short preparation.
+     */
     @Before
     public void startServer() {
         server = StubServer.start(0);
         System.setProperty("jazzmusic.api.url", server.baseUrl());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 100));
+        Application app = RuntimeEnvironment.getApplication();
+        musicService = Robolectric.buildService(MusicService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
+                musicService.get().onBind(null));
     }
 
     @After
     public void stopServer() {
+        musicService.destroy();
         server.stop();
     }
 
