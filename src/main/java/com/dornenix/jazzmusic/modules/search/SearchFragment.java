@@ -218,6 +218,10 @@ public class SearchFragment extends BaseToolbarFragment {
         View v = vi.inflate(R.layout.layout_mood, null);
         // Starts empty. It is attached to the list only once the first page of moods arrives.
         mAdapter = new MoodAdapter(mContext, new ArrayList<>());
+        // A new section pages from the first mood again.
+        START_INDEX = 0;
+        LIST_SIZE = 0;
+        isLastPage = false;
         TextView tvSectionName = v.findViewById(R.id.tvSectionName);
         tvSectionName.setText(R.string.according_to_mood);
         TextView tvViewAll = v.findViewById(R.id.tvViewAll);
@@ -277,6 +281,9 @@ public class SearchFragment extends BaseToolbarFragment {
                 // Clearing the text also fires afterTextChanged, which hides the cross.
                 binding.etSearch.setText("");
                 binding.llSerchResponse.setVisibility(View.GONE);
+                searchResponse = null;
+                binding.searchContent.removeAllViews();
+                initMoodsRecyclerView();
                 getAllMoodsApi();
             }
         });
