@@ -292,11 +292,13 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
                 if (isChecked) {
                     binding.cbFollow.setText(getString(R.string.unfollow));
                     // The action is picked from isFollowed, which randerData sets from the saved
-                    // lists. The checkbox state only chooses the label.
+                    // lists; the flag then records the new state.
                     updateLikeFollow(isFollowed ? "unfollow" : "follow", artistID, "artist");
+                    isFollowed = true;
                 } else {
                     binding.cbFollow.setText(getString(R.string.follow));
                     updateLikeFollow(isFollowed ? "unfollow" : "follow", artistID, "artist");
+                    isFollowed = false;
                 }
             }
         });
@@ -314,12 +316,14 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
                 }
                 if (isChecked) {
                     // The action is picked from isLiked, which randerData sets from the saved
-                    // lists. The checkbox state only sets the liked flag on the artist object.
+                    // lists; the flag then records the new state.
                     updateLikeFollow(isLiked ? "unlike" : "like", artistID, "artist");
+                    isLiked = true;
                     // The liked flag is set on the same artist object captured by randerData.
                     artistDto.setLiked(true);
                 } else {
                     updateLikeFollow(isLiked ? "unlike" : "like", artistID, "artist");
+                    isLiked = false;
                     artistDto.setLiked(false);
 
                 }
@@ -580,8 +584,8 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
                     if (mAdapter.getItemCount() > 0) {
                         mAdapter.clear();
                     }
-                    // This callback also sets tvMoreTracks visibility, as randerData does.
-                    // Whichever response arrives last decides whether the link is shown.
+                    // A page of more than 10 also shows tvMoreTracks; otherwise randerData
+                    // decides from the artist's total, whichever response arrives first.
                     if (albumApiResponse.getRespData().size() > 10) {
                         Log.d(TAG, "getArtistContent() size >10:");
                         Log.d(TAG, "getArtistContent() :" + albumApiResponse.getRespData().get(0).getArtistTitle());
@@ -591,7 +595,6 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
                         Log.d(TAG, "getArtistContent() size <10:");
                         Log.d(TAG, "getArtistContent() :" + albumApiResponse.getRespData().get(0).getArtistTitle());
                         mAdapter.addAll(albumApiResponse.getRespData());
-                        binding.tvMoreTracks.setVisibility(View.GONE);
                     }
                     // The adapter is attached only once data has arrived, so the list stays empty
                     // on failure or an empty result.

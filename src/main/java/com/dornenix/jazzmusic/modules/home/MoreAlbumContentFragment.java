@@ -17,6 +17,7 @@ import com.dornenix.jazzmusic.databinding.FragmentUserplaylistsBinding;
 import com.dornenix.jazzmusic.genericadapters.MediaAdapter;
 import com.dornenix.jazzmusic.models.AlbumApiResponse;
 import com.dornenix.jazzmusic.models.ConfigurationResponseDto;
+import com.dornenix.jazzmusic.models.ContentDataDto;
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.RegisterDeviceDto;
 import com.dornenix.jazzmusic.modules.baseclasses.fragment.BaseToolbarFragment;
@@ -58,8 +59,8 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
     private boolean isLoading = false;
     private boolean isLastPage = false;
     /**
-     * Being static, this offset is shared by every instance of this class and keeps its value
-     * after the fragment is gone.
+     * Being static, this offset is shared by every instance of this class and outlives the
+     * fragment. onViewCreated resets it before the first request.
      */
     public static int START_INDEX = 0;
     LinearLayoutManager linearLayoutManager;
@@ -80,6 +81,8 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContext = getActivity();
+        // the list starts empty, so paging starts from the first item again
+        START_INDEX = 0;
         initGUI();
         // Only the first page is requested here. Paging starts once that response has attached the
         // scroll listener.
@@ -162,6 +165,8 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
                     if (LIST_SIZE < TOTAL_CONTENT &&
                             albumApiResponse.getRespData().size() == FETCH_SIZE) {
                         START_INDEX = LIST_SIZE;
+                        // the adapter's footer flag needs a placeholder entry to stand on
+                        mAdapter.add(new ContentDataDto());
                         mAdapter.addLoadingFooter();
                     } else {
                         isLastPage = true;
@@ -220,6 +225,7 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
                     if (LIST_SIZE < TOTAL_CONTENT &&
                             albumApiResponse.getRespData().size() == FETCH_SIZE) {
                         START_INDEX = LIST_SIZE;
+                        mAdapter.add(new ContentDataDto());
                         mAdapter.addLoadingFooter();
                     } else {
                         isLastPage = true;

@@ -188,11 +188,9 @@ public class MoreArtistContentFragment extends BaseToolbarFragment {
                             TOTAL_CONTENT = apiResponse.getRespData().size();
 
                             // Only a full first page enables paging. With FETCH_SIZE 20, 20 items
-                            // set START_INDEX to 21 and add the footer, while 15 items mark the
-                            // last page.
+                            // set START_INDEX to 20, while 15 items mark the last page.
                             if (LIST_SIZE == FETCH_SIZE) {
-                                START_INDEX = albumsDtos.size() + 1;
-                                mAdapter.addLoadingFooter();
+                                START_INDEX = LIST_SIZE;
                             } else {
                                 isLastPage = true;
                                 isLoading = false;
@@ -238,20 +236,15 @@ public class MoreArtistContentFragment extends BaseToolbarFragment {
 
                 if (apiResponse.getRespCode().equals("00")) {
                     if (apiResponse.getRespData() != null && apiResponse.getRespData().size() > 0) {
-                        if (mAdapter.getItemCount() > 0) {
-                            mAdapter.clear();
-                        }
-                        mAdapter.addAll(apiResponse.getRespData());
-                        binding.rvArtistTopTracks.setAdapter(mAdapter);
                         ArrayList<ContentDataDto> loadMorearr = apiResponse.getRespData();
                         if (loadMorearr != null && loadMorearr.size() > 0) {
                             mAdapter.removeLoadingFooter();
                             isLoading = false;
                             mAdapter.addAll(loadMorearr);
                             LIST_SIZE = LIST_SIZE + loadMorearr.size();
-                            if (LIST_SIZE < apiResponse.getRespData().size()) {
-                                START_INDEX = loadMorearr.size() + 1;
-                                mAdapter.addLoadingFooter();
+                            // the next page follows the items loaded so far; a short page is the last
+                            if (loadMorearr.size() == FETCH_SIZE) {
+                                START_INDEX = LIST_SIZE;
                             } else {
                                 isLastPage = true;
                             }

@@ -15,6 +15,7 @@ import com.dornenix.jazzmusic.databinding.FragmentUserplaylistsBinding;
 import com.dornenix.jazzmusic.genericadapters.MediaAdapter;
 import com.dornenix.jazzmusic.models.AlbumApiResponse;
 import com.dornenix.jazzmusic.models.ConfigurationResponseDto;
+import com.dornenix.jazzmusic.models.ContentDataDto;
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.RegisterDeviceDto;
 import com.dornenix.jazzmusic.modules.baseclasses.fragment.BaseToolbarFragment;
@@ -69,6 +70,8 @@ public class MorePlaylistContentFragment extends BaseToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContext = getActivity();
+        // START_INDEX is static: the list starts empty, so paging starts from the first item again
+        START_INDEX = 0;
         initGUI();
 
         getPlaylistContentData();
@@ -156,6 +159,8 @@ public class MorePlaylistContentFragment extends BaseToolbarFragment {
                     // START_INDEX to 20 and then 40. The 5-item page makes the list the last page.
                     if (LIST_SIZE < TOTAL_CONTENT && apiResponse.getRespData().size() == FETCH_SIZE) {
                         START_INDEX = LIST_SIZE;
+                        // the adapter's footer flag needs a placeholder entry to stand on
+                        mAdapter.add(new ContentDataDto());
                         mAdapter.addLoadingFooter();
                     } else {
                         isLastPage = true;
@@ -214,6 +219,7 @@ public class MorePlaylistContentFragment extends BaseToolbarFragment {
                     LIST_SIZE = LIST_SIZE + apiResponse.getRespData().size();
                     if (LIST_SIZE < TOTAL_CONTENT && apiResponse.getRespData().size() == FETCH_SIZE) {
                         START_INDEX = LIST_SIZE;
+                        mAdapter.add(new ContentDataDto());
                         mAdapter.addLoadingFooter();
                     } else {
                         isLastPage = true;

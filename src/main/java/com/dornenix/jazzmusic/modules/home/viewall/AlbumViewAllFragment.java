@@ -49,8 +49,8 @@ public class AlbumViewAllFragment extends BaseToolbarFragment {
     private FragmentUserplaylistsBinding binding;
     AlbumViewAllAdapter mAdapter;
     /**
-     * Static, so the offset is shared by all instances and keeps its value after this screen
-     * closes. It also gates further page loads.
+     * Static, so the offset is shared by all instances and outlives this screen. onViewCreated
+     * resets it before the first request. It also gates further page loads.
      */
     public static int START_INDEX = 0;
     private String userId = "";
@@ -76,6 +76,8 @@ public class AlbumViewAllFragment extends BaseToolbarFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContext = getActivity();
+        // the list starts empty, so paging starts from the first item again
+        START_INDEX = 0;
         initGUI();
         getAlbumData();
     }

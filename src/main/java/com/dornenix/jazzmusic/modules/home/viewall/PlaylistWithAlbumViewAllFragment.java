@@ -91,6 +91,8 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         mContext = getActivity();
+        // START_INDEX is static: the grid starts empty, so paging starts from the first item again
+        START_INDEX = 0;
         initGUI();
         // The id must have been supplied through getExtras before the view is created; a null Long
         // fails when unboxed to long.
@@ -149,23 +151,18 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
 
                     // LIST_SIZE accumulates across responses, while TOTAL_CONTENT holds only the
                     // size of the latest page. With FETCH_SIZE 20 and a first page of 20,
-                    // START_INDEX becomes 21 and a loading footer is added. A shorter page instead
-                    // marks the last page and shows the empty message.
+                    // START_INDEX becomes 20 and scrolling asks for the next page. A shorter page
+                    // instead marks the last page and shows the empty message.
                     LIST_SIZE+=response.getRespData().size();
                     TOTAL_CONTENT=response.getRespData().size();
 
                     if (LIST_SIZE == FETCH_SIZE){
-                        START_INDEX=response.getRespData().size() + 1;
-                        mAdapter.addLoadingFooter();
+                        START_INDEX=LIST_SIZE;
+                        listeners();
                     }else {
                         binding.tvEmptyMessage.setVisibility(View.VISIBLE);
                         isLastPage=true;
                         isLoading=false;
-                    }
-
-
-                    if(FETCH_SIZE<TOTAL_CONTENT){
-                        listeners();
                     }
                 }
             }
@@ -200,11 +197,12 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
 
                     LIST_SIZE+=response.getRespData().size();
                     TOTAL_CONTENT=response.getRespData().size();
+                    isLoading=false;
 
-                    // Later pages add no footer; a page shorter than expected only sets the
-                    // last-page flags.
-                    if (LIST_SIZE == FETCH_SIZE){
-                        START_INDEX=response.getRespData().size() + 1;
+                    // A full page moves the offset on; a shorter one only sets the last-page
+                    // flags.
+                    if (response.getRespData().size() == FETCH_SIZE){
+                        START_INDEX=LIST_SIZE;
                     }else {
                         isLastPage=true;
                         isLoading=false;

@@ -1,0 +1,105 @@
+package com.dornenix.jazzmusic.browse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dornenix.jazzmusic.R;
+import com.dornenix.jazzmusic.modules.home.AlbumDetailFragment;
+import com.dornenix.jazzmusic.modules.home.ArtistDetailFragment;
+import com.dornenix.jazzmusic.modules.home.MoreArtistContentFragment;
+import com.dornenix.jazzmusic.modules.home.MorePlaylistContentFragment;
+import com.dornenix.jazzmusic.modules.home.PlaylistDetailFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+
+/**
+ * J16, J17 and J18: album, artist and playlist detail opened from the home rows, with "more tracks"
+ * paging through the rest.
+ */
+public class DetailScreensTest extends BrowseTestBase {
+
+    /**
+     * J16: an album card opens the album: its name, counts and tracks; all fit in one page, so there
+     * is no "more tracks".
+     */
+    @Test
+    public void albumCardOpensTheAlbumWithItsTracks() {
+        openHome();
+        AlbumDetailFragment album = openCard(ALBUMS, 0, AlbumDetailFragment.class);
+        RecyclerView tracks = view(album, R.id.rvMediaList);
+        waitForRows(tracks, 3);
+        waitUntil(() -> text(album, R.id.tvSongsCount).startsWith("3 "));
+
+        assertEquals("Second Light", text(album, R.id.tvPlaylistName));
+        assertEquals("88 Followers", text(album, R.id.tvFollowersCount));
+        assertEquals(Arrays.asList("First Light", "Morning Brass", "Open Window"), trackTitles(tracks));
+        assertFalse(view(album, R.id.tvMoreTracks).isShown());
+    }
+
+    /**
+     * J17: an artist card opens the artist with a first page of top tracks; "more tracks" pages
+     * through all seven.
+     */
+    @Test
+    public void artistCardOpensTheArtistAndMoreTracksPagesThroughAll() {
+        openHome();
+        ArtistDetailFragment artist = openCard(ARTISTS, 0, ArtistDetailFragment.class);
+        RecyclerView top = view(artist, R.id.rvArtistTopTracks);
+        waitForRows(top, 5);
+        waitUntil(() -> "Mira Solen".equals(artist.getTitle()) && text(artist, R.id.tvSongsCount).startsWith("7 "));
+        idle(1000);
+        assertTrue(view(artist, R.id.tvMoreTracks).isShown());
+
+        view(artist, R.id.tvMoreTracks).performClick();
+        RecyclerView all = view(waitForScreen(MoreArtistContentFragment.class), R.id.rvArtistTopTracks);
+        scrollToEnd(all, 7);
+
+        assertEquals(Arrays.asList("Harbor Lights", "Salt and Silver", "Slow Tide", "Gull Song", "First Light",
+                "Morning Brass", "Open Window"), trackTitles(all));
+    }
+
+    /**
+     * J17: tapping a similar artist opens that artist.
+     */
+    @Test
+    public void similarArtistOpensThatArtist() {
+        openHome();
+        ArtistDetailFragment artist = openCard(ARTISTS, 0, ArtistDetailFragment.class);
+        RecyclerView similar = view(artist, R.id.rvSmiliarArtist);
+        waitForRows(similar, 2);
+        assertTrue(view(artist, R.id.artistsContainer).isShown());
+
+        tapRow(similar, 0);
+        waitUntil(() -> current() != artist && current() instanceof ArtistDetailFragment
+                && "Davi Oren".equals(((ArtistDetailFragment) current()).getTitle()));
+        ArtistDetailFragment davi = (ArtistDetailFragment) current();
+        waitUntil(() -> text(davi, R.id.tvSongsCount).startsWith("3 "));
+    }
+
+    /**
+     * J18: a playlist card opens the playlist with its first page; "more tracks" pages through the
+     * rest.
+     */
+    @Test
+    public void playlistCardOpensThePlaylistAndMoreTracksPagesThroughAll() {
+        openHome();
+        PlaylistDetailFragment playlist = openCard(PLAYLISTS, 1, PlaylistDetailFragment.class);
+        RecyclerView tracks = view(playlist, R.id.rvMediaList);
+        waitForRows(tracks, 5);
+        assertEquals("After Hours", text(playlist, R.id.tvPlaylistName));
+        assertEquals("7 Songs", text(playlist, R.id.tvSongsCount));
+        waitUntil(() -> view(playlist, R.id.tvMoreTracks).isShown());
+
+        view(playlist, R.id.tvMoreTracks).performClick();
+        RecyclerView all = view(waitForScreen(MorePlaylistContentFragment.class), R.id.rvUserPlayLists);
+        scrollToEnd(all, 7);
+
+        assertEquals(Arrays.asList("Quiet Corner", "Neon Stroll", "Wet Pavement", "Rooftop Serenade",
+                "Salt and Silver", "Lantern Swing", "Ink and Coffee"), trackTitles(all));
+    }
+}
