@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.SubscribeUserDto;
+import com.dornenix.jazzmusic.models.SubscriptionDto;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
 import com.dornenix.jazzmusic.webservices.helpers.ICallBackListener;
 import com.dornenix.jazzmusic.webservices.helpers.RetroAPIClient;
@@ -37,8 +38,10 @@ public class UnSubscribeUserApi extends RetroFitCaller<SubscribeUserDto> {
                 if (apiResponseDto.getRespCode().equals("00")) {
                     // Marks the cached model inactive and suspended. Codes other than "00" leave
                     // it untouched.
-                    ProfileSharedPref.getSubscriptionModel().setActive(false);
-                    ProfileSharedPref.getSubscriptionModel().setSuspended(true);
+                    SubscriptionDto model = ProfileSharedPref.getSubscriptionModel();
+                    model.setActive(false);
+                    model.setSuspended(true);
+                    ProfileSharedPref.saveSubscriptionModel(model);
                 }
 
                 // The listener is called for every parsed response, whatever its code, so it must
