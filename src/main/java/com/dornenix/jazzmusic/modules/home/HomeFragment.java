@@ -1,11 +1,14 @@
 package com.dornenix.jazzmusic.modules.home;
 
 import android.app.Activity;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -301,8 +304,8 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
 
                             }else {
                                 Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                                // On Android 8 and later the notification is only shown if a
-                                // channel with this id has already been created.
+                                // On Android 8 and later the notification is only shown on a
+                                // channel that exists, so the channel is created below first.
                                 NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext, "jazz_channel_02");
                                 builder.setSmallIcon(R.mipmap.ic_notification_cc)
                                         .setLargeIcon(ImageUtils.getBitmapfromUrl(contentDataDto.getContentThumbnailList().getMobileSquare()))
@@ -311,6 +314,8 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                                         .setContentText(getString(R.string.subscribe_to_continue))
                                         .setPriority(NotificationCompat.PRIORITY_HIGH);
                                 NotificationManagerCompat notificationManager = NotificationManagerCompat.from(mContext);
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+                                    notificationManager.createNotificationChannel(new NotificationChannel("jazz_channel_02", getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
                                 // The fragment's hashCode is the notification id, so repeated
                                 // posts from the same fragment instance replace one another
                                 // instead of stacking.

@@ -1,0 +1,132 @@
+package com.dornenix.jazzmusic.videopush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dornenix.jazzmusic.R;
+import com.dornenix.jazzmusic.ServerTestBase;
+import com.dornenix.jazzmusic.modules.videoplayer.VideoFragment;
+import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
+import com.dornenix.jazzmusic.utils.views.dialog.SubscriptionDialogFragment;
+import com.dornenix.jazzmusic.webservices.apis.streaming.UpdateDurationListenedApi;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
+
+/**
+ * J39 Video: a banner or a row's video button opens the video over the current tab, with its stream link, HLS
+ * player and similar videos; Back minimises it, the cross closes it. A premium video plays only its free length
+ * for a user the app holds unsubscribed, and asks a user not subscribed to subscribe.
+ */
+public class VideoTest extends ServerTestBase {
+
+    @Test
+    public void bannerVideoPlaysWithSimilarVideosThenMinimisesAndCloses() {
+        Activity dashboard = startApp();
+        tapFirstBanner(dashboard);
+
+        Player player = waitForPlayer(dashboard);
+        VideoFragment video = videoFragment(dashboard);
+        String link = player.getCurrentMediaItem().playbackProperties.uri.toString();
+        assertTrue(link, link.startsWith(server.baseUrl() + "vod/5001.mp4/playlist.m3u8?"));
+        assertEquals(2000, player.getDuration());
+        waitUntil(() -> textOnScreen(video.getView()).contains("Lantern Swing (Session)"));
+        List<String> texts = textOnScreen(video.getView());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Harbor Lights (Live)", "Mira Solen",
+                dashboard.getString(R.string.similar_videos), "First Light (Video)")));
+
+        dashboard.onBackPressed();
+        assertFalse(video.isMaximized());
+        assertFalse(dashboard.findViewById(R.id.videoDetailView).isShown());
+
+        dashboard.findViewById(R.id.ivPlayerCross).performClick();
+        waitUntil(() -> videoFragment(dashboard) == null);
+        assertNull(dashboard.findViewById(R.id.exoplayer));
+    }
+
+    /**
+     * The stand-in refuses the link ("03") to a user it holds unpaid, so the preview shows when it serves the link to
+     * a user the app still holds unsubscribed: one who paid after the app last checked. Closing the player reports the
+     * time listened, which the server accepts.
+     */
+    @Test
+    public void premiumVideoPlaysOnlyItsFreeLengthForAUserTheAppHoldsUnsubscribed() {
+        Activity dashboard = Login.logIn(server);
+        View button = videoButton(dashboard, 5002);
+        assertFalse(ProfileSharedPref.isSubscribed());
+        server.setPaid(Login.MSISDN, true);
+
+        button.performClick();
+        Player player = waitForPlayer(dashboard);
+        assertTrue(player.getCurrentMediaItem().playbackProperties.uri.toString()
+                .startsWith(server.baseUrl() + "vod/5002.mp4/playlist.m3u8?"));
+        assertEquals(1000, player.getDuration());
+
+        dashboard.findViewById(R.id.ivPlayerCross).performClick();
+        waitUntil(() -> ShadowLog.getLogsForTag(UpdateDurationListenedApi.class.getSimpleName()).stream()
+                .anyMatch(log -> log.msg.equals("OK")));
+    }
+
+    @Test
+    public void premiumVideoAsksAUserNotSubscribedToSubscribe() {
+        Activity dashboard = Login.logIn(server);
+        videoButton(dashboard, 5002).performClick();
+        waitUntil(() -> ((AppCompatActivity) dashboard).getSupportFragmentManager()
+                .findFragmentByTag(SubscriptionDialogFragment.TAG) != null);
+        assertNull(dashboard.findViewById(R.id.exoplayer));
+    }
+
+    /** Swipes the banners back to the first one (banner 1, video 5001) and taps it. */
+    private static void tapFirstBanner(Activity dashboard) {
+        ViewGroup slider = dashboard.findViewById(R.id.bannersLayout);
+        waitUntil(slider::isShown);
+        ViewPager pager = (ViewPager) slider.getChildAt(0);
+        pager.setCurrentItem(0, false);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                pager.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no banner shown");
+    }
+
+    /** The video button of the home row whose video is videoId, once the rows show. */
+    private static View videoButton(Activity dashboard, long videoId) {
+        View[] button = new View[1];
+        waitUntil(() -> (button[0] = dashboard.getWindow().getDecorView().findViewWithTag(videoId)) != null);
+        assertEquals(R.id.ivVideoPlaceholder, button[0].getId());
+        return button[0];
+    }
+
+    /** Waits for the video player to be ready on the stream it was given. */
+    private static Player waitForPlayer(Activity dashboard) {
+        waitUntil(() -> dashboard.findViewById(R.id.exoplayer) != null
+                && ((PlayerView) dashboard.findViewById(R.id.exoplayer)).getPlayer() != null);
+        Player player = ((PlayerView) dashboard.findViewById(R.id.exoplayer)).getPlayer();
+        assertNotNull(videoFragment(dashboard));
+        waitUntil(() -> player.getPlaybackState() == Player.STATE_READY);
+        return player;
+    }
+
+    private static VideoFragment videoFragment(Activity dashboard) {
+        Fragment fragment = ((AppCompatActivity) dashboard).getSupportFragmentManager()
+                .findFragmentById(R.id.player_container);
+        return (VideoFragment) fragment;
+    }
+}
