@@ -1,0 +1,94 @@
+package com.dornenix.jazzmusic.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.time.Duration;
+
+import com.dornenix.jazzmusic.LaunchActivity;
+import com.dornenix.jazzmusic.R;
+import com.dornenix.jazzmusic.ServerTestBase;
+import com.dornenix.jazzmusic.SplashActivity;
+import com.dornenix.jazzmusic.models.Constants;
+import com.dornenix.jazzmusic.modules.DashboardActivity;
+import com.dornenix.jazzmusic.modules.home.HomeFragment;
+import com.dornenix.jazzmusic.sharedprefs.ConfigSharedPref;
+import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
+import com.dornenix.jazzmusic.sharedprefs.SharedPref;
+import com.dornenix.jazzmusic.utils.views.dialog.InternetDialogFragment;
+
+/**
+ * J1: the launcher, SplashActivity, reads the configuration, registers the device, looks the number
+ * up and goes on through LaunchActivity to the dashboard's home; offline it offers a retry.
+ */
+public class StartTest extends ServerTestBase {
+
+    @Test
+    public void startReachesTheHomeFeedWithConfigurationAndRegisteredDevice() {
+        Activity dashboard = startApp();
+
+        waitUntil(() -> homeSections(dashboard) > 0);
+        assertTrue(NavigationTest.current(dashboard) instanceof HomeFragment);
+        waitUntil(() -> ConfigSharedPref.getConfiguration() != null && SharedPref.get(Constants.Is_DEVICE_REGISTERED, false));
+        assertEquals("en", ConfigSharedPref.getConfiguration().getDefaultLang());
+    }
+
+    @Test
+    public void aLoggedInUsersStartRefreshesTheSubscriptionStatus() {
+        HomeFeedTest.logIn(server, "012345678").finish();
+        waitUntil(() -> ProfileSharedPref.getSubscriptionModel() != null);
+        assertFalse(ProfileSharedPref.isSubscribed());
+        server.setPaid("012345678", true);
+
+        startApp();
+        waitUntil(ProfileSharedPref::isSubscribed);
+    }
+
+    @Test
+    public void offlineStartShowsTheInternetAlertAndRetryGoesOn() {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(() -> internetAlert(splash) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        internetAlert(splash).getDialog().findViewById(R.id.tv_pb).performClick();
+
+        waitForActivity(LaunchActivity.class);
+        Activity dashboard = waitForActivity(DashboardActivity.class);
+        waitUntil(() -> homeSections(dashboard) > 0 && ConfigSharedPref.getConfiguration() != null);
+    }
+
+    private static DialogFragment internetAlert(AppCompatActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(InternetDialogFragment.class.getSimpleName());
+    }
+
+    static int homeSections(Activity activity) {
+        ViewGroup container = activity.findViewById(R.id.userContentContainer);
+        return container == null ? 0 : container.getChildCount();
+    }
+}
