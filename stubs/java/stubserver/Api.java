@@ -659,16 +659,14 @@ final class Api {
         return reply("01", "This playlist is not available.", null);
     }
 
+    /** Editorial playlists only: a user's own playlist is served by playlist/{userId}/list/{id}. */
     private JsonElement playlistContent(Request r) {
-        long id = r.longVar("id");
-        Catalogue.Playlist p = cat.playlist(id);
+        Catalogue.Playlist p = cat.playlist(r.longVar("id"));
         Accounts.User u = accounts.find(r.header("userId"));
-        Accounts.UserPlaylist own = accounts.playlist(u, id);
-        if (p != null && p.ofAlbums())
+        if (p == null) return reply("01", "This playlist is not available.", new JsonArray());
+        if (p.ofAlbums())
             return reply("00", "OK", arr(page(Catalogue.pick(p.albumIds, cat::album), r), a -> albumRow(a, u)));
-        long[] ids = p != null ? p.contentIds : own != null ? longs(own.contentIds) : null;
-        if (ids == null) return reply("01", "This playlist is not available.", new JsonArray());
-        List<Catalogue.Content> items = page(Catalogue.pick(ids, cat::content), r);
+        List<Catalogue.Content> items = page(Catalogue.pick(p.contentIds, cat::content), r);
         return reply("00", items.isEmpty() ? "No more songs." : "OK", arr(items, c -> content(c, u)));
     }
 

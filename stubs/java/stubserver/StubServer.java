@@ -99,6 +99,22 @@ public final class StubServer {
         }
     }
 
+    /** Tests only: the active push token registered for the device, or null. */
+    public String pushToken(String deviceId) {
+        synchronized (lock) {
+            Accounts.PushToken push = accounts.pushTokens.get(deviceId);
+            return push != null && push.active ? push.tokenId : null;
+        }
+    }
+
+    /** Tests only: the user id the device's push token was registered for, or null. */
+    public String pushTokenUser(String deviceId) {
+        synchronized (lock) {
+            Accounts.PushToken push = accounts.pushTokens.get(deviceId);
+            return push != null ? push.userId : null;
+        }
+    }
+
     /** Runs the server until the process ends; the port is args[0], 8080 by default. */
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);

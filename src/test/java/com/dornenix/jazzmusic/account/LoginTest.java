@@ -16,16 +16,13 @@ import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.UserRegisterActivity;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
+import com.dornenix.jazzmusic.utils.deviceidentity.DeviceIdentity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
  * J4 PIN login, J5 Facebook login, J6 skip login, from the login screen a guest opens from More.
@@ -52,7 +49,7 @@ public class LoginTest extends AccountScreens {
         assertTrue(ProfileSharedPref.getIsMSISDNVerified());
         assertEquals(MSISDN, ProfileSharedPref.getUserDetails().getMsisdn().toString());
         String userId = ProfileSharedPref.getUserDetails().getUserId();
-        waitUntil(() -> pushTokenUsers().contains(userId));
+        waitUntil(() -> userId.equals(server.pushTokenUser(DeviceIdentity.getDeviceID(login))));
         waitUntil(() -> ProfileSharedPref.getSubscriptionModel() != null);
         assertEquals(MSISDN, ProfileSharedPref.getSubscriptionModel().getMsisdn());
     }
@@ -127,30 +124,5 @@ public class LoginTest extends AccountScreens {
             }
         }
         return false;
-    }
-
-    /**
-     * The user ids the stand-in server holds push tokens for. Nothing over HTTP shows them, so
-     * they are read from the server's state.
-     */
-    private List<String> pushTokenUsers() {
-        List<String> users = new ArrayList<>();
-        try {
-            Object state = field(server, "accounts");
-            synchronized (field(server, "lock")) {
-                for (Object token : ((Map<?, ?>) field(state, "pushTokens")).values()) {
-                    users.add((String) field(token, "userId"));
-                }
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return users;
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

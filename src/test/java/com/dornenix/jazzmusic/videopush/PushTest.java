@@ -26,9 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 /**
  * J43 push message and J44 push token: the push service the manifest registers turns a push into a notification
@@ -79,7 +77,7 @@ public class PushTest extends ServerTestBase {
         deliver(newToken);
 
         String deviceId = DeviceIdentity.getDeviceID(app());
-        waitUntil(() -> token.equals(registeredToken(deviceId)));
+        waitUntil(() -> token.equals(server.pushToken(deviceId)));
     }
 
     /** A push about a song, with the data keys the app reads. */
@@ -115,24 +113,5 @@ public class PushTest extends ServerTestBase {
         assertEquals(1, services.size());
         assertEquals(MyFirebaseMessagingService.class.getName(), services.get(0).serviceInfo.name);
         Robolectric.buildService(MyFirebaseMessagingService.class, intent).create().startCommand(0, 1);
-    }
-
-    /** The token the server holds for the device; the server's Java API does not show it, so it is read by reflection. */
-    private String registeredToken(String deviceId) {
-        try {
-            Object accounts = field(server, "accounts");
-            synchronized (field(server, "lock")) {
-                Object push = ((Map<?, ?>) field(accounts, "pushTokens")).get(deviceId);
-                return push != null && (boolean) field(push, "active") ? (String) field(push, "tokenId") : null;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Object field(Object owner, String name) throws ReflectiveOperationException {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

@@ -1,0 +1,116 @@
+package com.dornenix.jazzmusic.mymusic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import com.zallalor.timber.MusicPlayer;
+
+import com.dornenix.jazzmusic.R;
+import com.dornenix.jazzmusic.models.LikedFollowedContentListsDto;
+import com.dornenix.jazzmusic.modules.UserRegisterActivity;
+import com.dornenix.jazzmusic.modules.home.AlbumDetailFragment;
+import com.dornenix.jazzmusic.modules.home.ArtistDetailFragment;
+import com.dornenix.jazzmusic.modules.home.HomeFragment;
+import com.dornenix.jazzmusic.modules.mymusic.FollowedArtistFragment;
+import com.dornenix.jazzmusic.modules.mymusic.FollowedPlaylistsFragment;
+import com.dornenix.jazzmusic.modules.mymusic.MediaFragment;
+import com.dornenix.jazzmusic.modules.mymusic.MyMusicContentFragment;
+import com.dornenix.jazzmusic.modules.mymusic.MymusicFragment;
+import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
+
+/**
+ * The My Music hub (J24) for a guest and for a user logged in by PIN.
+ */
+public class MyMusicTest extends MyMusicTestBase {
+
+    /** J24: a guest gets the login dialog and is sent back to Home; Log in opens the login screen. */
+    @Test
+    public void guestIsAskedToLogInAndSentBackHome() {
+        Activity dashboard = startApp();
+        dashboard.findViewById(R.id.bbn_mymusic).performClick();
+        AlertDialog dialog = waitForAlert(dashboard.getString(R.string.guest_user_text));
+        assertTrue(current(dashboard) instanceof HomeFragment);
+
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitForActivity(UserRegisterActivity.class);
+    }
+
+    /**
+     * J24: after liking a song and following a playlist the hub shows the number and the counts;
+     * liked songs and followed playlists open their lists.
+     */
+    @Test
+    public void hubCountsALikeAndAFollowAndOpensTheLists() {
+        Activity dashboard = logInByPin(MSISDN);
+        View playlist = UserPlaylistsTest.openEditorialPlaylist(dashboard);
+        click(playlist.findViewById(R.id.cbFollow));
+        click(row(playlist, "Slow Tide").findViewById(R.id.ivLike));
+        waitUntil(() -> {
+            LikedFollowedContentListsDto lists = ProfileSharedPref.getUserLikedFollowedLists();
+            return lists.getLikedContentIds().contains(1003L) && lists.getFollowedPlaylistIds().contains(201L);
+        });
+
+        View hub = openHub(dashboard);
+        List<String> texts = textOnScreen(hub);
+        assertTrue(texts.toString(), texts.contains(MSISDN));
+        assertTrue(texts.toString(), texts.contains(dashboard.getString(R.string.liked_songs) + " (1)"));
+        assertTrue(texts.toString(), texts.contains(dashboard.getString(R.string.followed_playlists) + " (1)"));
+        assertTrue(texts.toString(), texts.contains(dashboard.getString(R.string.followed_albums) + " (0)"));
+        assertTrue(texts.toString(), texts.contains(dashboard.getString(R.string.most_played_songs) + "(0)"));
+
+        click(hub.findViewById(R.id.llLikes));
+        row(waitForFragment(dashboard, MediaFragment.class).getView(), "Slow Tide");
+        dashboard.onBackPressed();
+        click(waitForFragment(dashboard, MymusicFragment.class).getView().findViewById(R.id.llPlayLists));
+        row(waitForFragment(dashboard, FollowedPlaylistsFragment.class).getView(), "Sunday Morning Jazz");
+    }
+
+    /** J24: a followed album and a followed artist are counted and their lists open. */
+    @Test
+    public void followedAlbumsAndArtistsOpen() {
+        Activity dashboard = logInByPin(MSISDN);
+        row(dashboard.getWindow().getDecorView(), "Second Light").performClick();
+        click(waitForFragment(dashboard, AlbumDetailFragment.class).getView().findViewById(R.id.cbFollow));
+        waitUntil(() -> ProfileSharedPref.getUserLikedFollowedLists().getFollowedAlbumIds().contains(103L));
+        dashboard.onBackPressed();
+        row(dashboard.getWindow().getDecorView(), "Davi Oren").performClick();
+        click(waitForFragment(dashboard, ArtistDetailFragment.class).getView().findViewById(R.id.cbFollow));
+        waitUntil(() -> ProfileSharedPref.getUserLikedFollowedLists().getFollowedArtistIds().contains(13L));
+
+        View hub = openHub(dashboard);
+        assertTrue(textOnScreen(hub).contains(dashboard.getString(R.string.followed_artists) + " (1)"));
+        click(hub.findViewById(R.id.llAlbums));
+        row(waitForFragment(dashboard, MyMusicContentFragment.class).getView(), "Second Light");
+        dashboard.onBackPressed();
+        click(waitForFragment(dashboard, MymusicFragment.class).getView().findViewById(R.id.llArtists));
+        row(waitForFragment(dashboard, FollowedArtistFragment.class).getView(), "Davi Oren");
+    }
+
+    /** J24: a played song is counted under most played once Home reloads the lists, and opens there. */
+    @Test
+    public void mostPlayedOpensAfterAPlay() {
+        Activity dashboard = logInByPin(MSISDN);
+        row(UserPlaylistsTest.openEditorialPlaylist(dashboard), "Slow Tide").performClick();
+        waitUntil(() -> MusicPlayer.isPlaying() && "Slow Tide".equals(MusicPlayer.getTrackName()));
+        dashboard.findViewById(R.id.bbn_home).performClick();
+        waitUntil(() -> ProfileSharedPref.getUserLikedFollowedLists().getMostPlayedIds().contains(1003L));
+
+        View hub = openHub(dashboard);
+        assertTrue(textOnScreen(hub).contains(dashboard.getString(R.string.most_played_songs) + "(1)"));
+        click(hub.findViewById(R.id.llMostPlayed));
+        row(waitForFragment(dashboard, MediaFragment.class).getView(), "Slow Tide");
+    }
+
+    static View openHub(Activity dashboard) {
+        dashboard.findViewById(R.id.bbn_mymusic).performClick();
+        return waitForFragment(dashboard, MymusicFragment.class).getView();
+    }
+}
