@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -102,6 +103,20 @@ public abstract class ServerTestBase {
      */
     public static Activity startApp() {
         Robolectric.buildActivity(SplashActivity.class).setup();
+        waitForActivity(LaunchActivity.class);
+        return waitForActivity(com.dornenix.jazzmusic.modules.DashboardActivity.class);
+    }
+
+    /**
+     * On the app's login screen: types the number, then the PIN the server sent, and follows the app back
+     * to its dashboard.
+     */
+    public static Activity logIn(StubServer server, Activity login, String msisdn) {
+        ((EditText) login.findViewById(R.id.etUserMsisdn)).setText(msisdn);
+        login.findViewById(R.id.btnContinue).performClick();
+        waitUntil(() -> server.lastPin(msisdn) != null && login.findViewById(R.id.etPin).isShown());
+        ((EditText) login.findViewById(R.id.etPin)).setText(server.lastPin(msisdn));
+        login.findViewById(R.id.btnVerifyPin).performClick();
         waitForActivity(LaunchActivity.class);
         return waitForActivity(com.dornenix.jazzmusic.modules.DashboardActivity.class);
     }

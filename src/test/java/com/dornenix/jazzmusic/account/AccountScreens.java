@@ -14,10 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import com.dornenix.jazzmusic.LaunchActivity;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.ServerTestBase;
-import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.UserRegisterActivity;
 import com.dornenix.jazzmusic.modules.baseclasses.fragment.FragmentUtil;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
@@ -61,12 +59,7 @@ abstract class AccountScreens extends ServerTestBase {
 
     /** The whole PIN login, from the launcher to the dashboard it ends on, with the status saved. */
     Activity logInWithPin() {
-        Activity login = openLoginFromMore(startApp());
-        requestPin(login, NUMBER);
-        waitUntil(() -> login.findViewById(R.id.btnVerifyPin).isShown());
-        verifyPin(login, server.lastPin(MSISDN));
-        waitForActivity(LaunchActivity.class);
-        Activity dashboard = waitForActivity(DashboardActivity.class);
+        Activity dashboard = logIn(server, openLoginFromMore(startApp()), NUMBER);
         waitUntil(() -> ProfileSharedPref.getSubscriptionModel() != null);
         return dashboard;
     }

@@ -166,7 +166,7 @@ public class ActionsTest extends BrowseTestBase {
      */
     private void logInFromDialog() {
         loginDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        logIn(waitForActivity(UserRegisterActivity.class), NUMBER, MSISDN);
+        logIn(waitForActivity(UserRegisterActivity.class), NUMBER);
     }
 
     private Fragment sheet() {

@@ -3,7 +3,6 @@ package com.dornenix.jazzmusic.browse;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -14,12 +13,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.zallalor.timber.MusicPlayer;
 import com.zallalor.timber.helpers.MusicPlaybackTrack;
-import com.dornenix.jazzmusic.LaunchActivity;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.ServerTestBase;
 import com.dornenix.jazzmusic.genericadapters.MediaAdapter;
 import com.dornenix.jazzmusic.models.ContentDataDto;
-import com.dornenix.jazzmusic.modules.DashboardActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -178,14 +175,8 @@ public abstract class BrowseTestBase extends ServerTestBase {
     /**
      * Logs in through the app's own screen: number, the PIN the server sent, back to the dashboard.
      */
-    protected void logIn(Activity login, String msisdn, String normalized) {
-        ((EditText) login.findViewById(R.id.etUserMsisdn)).setText(msisdn);
-        login.findViewById(R.id.btnContinue).performClick();
-        waitUntil(() -> server.lastPin(normalized) != null && login.findViewById(R.id.etPin).isShown());
-        ((EditText) login.findViewById(R.id.etPin)).setText(server.lastPin(normalized));
-        login.findViewById(R.id.btnVerifyPin).performClick();
-        waitForActivity(LaunchActivity.class);
-        dashboard = (AppCompatActivity) waitForActivity(DashboardActivity.class);
+    protected void logIn(Activity login, String msisdn) {
+        dashboard = (AppCompatActivity) logIn(server, login, msisdn);
         waitUntil(() -> section(SONGS) != null);
     }
 }

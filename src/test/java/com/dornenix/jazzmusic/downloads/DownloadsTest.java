@@ -15,7 +15,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,12 +34,10 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.dornenix.jazzmusic.LaunchActivity;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.ServerTestBase;
 import com.dornenix.jazzmusic.models.Constants;
 import com.dornenix.jazzmusic.models.ContentDataDto;
-import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.UserRegisterActivity;
 import com.dornenix.jazzmusic.modules.downloads.DownloadsFragment;
 import com.dornenix.jazzmusic.modules.downloads.RoomDB;
@@ -210,14 +207,7 @@ public class DownloadsTest extends ServerTestBase {
         Activity dashboard = startApp();
         dashboard.findViewById(R.id.bbn_radio).performClick();
         alert(dashboard.getString(R.string.guest_user_text)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Activity login = waitForActivity(UserRegisterActivity.class);
-        ((EditText) login.findViewById(R.id.etUserMsisdn)).setText(NUMBER);
-        login.findViewById(R.id.btnContinue).performClick();
-        waitUntil(() -> login.findViewById(R.id.etPin).isShown() && server.lastPin(NUMBER) != null);
-        ((EditText) login.findViewById(R.id.etPin)).setText(server.lastPin(NUMBER));
-        login.findViewById(R.id.btnVerifyPin).performClick();
-        waitForActivity(LaunchActivity.class);
-        dashboard = waitForActivity(DashboardActivity.class);
+        dashboard = logIn(server, waitForActivity(UserRegisterActivity.class), NUMBER);
         waitUntil(() -> ProfileSharedPref.getSubscriptionModel() != null);
         return dashboard;
     }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -23,10 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import com.dornenix.jazzmusic.LaunchActivity;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.ServerTestBase;
-import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.UserRegisterActivity;
 import com.dornenix.jazzmusic.modules.baseclasses.fragment.FragmentUtil;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
@@ -47,14 +44,7 @@ abstract class MyMusicTestBase extends ServerTestBase {
         Activity guest = startApp();
         guest.findViewById(R.id.bbn_mymusic).performClick();
         waitForAlert(guest.getString(R.string.guest_user_text)).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity login = waitForActivity(UserRegisterActivity.class);
-        ((EditText) login.findViewById(R.id.etUserMsisdn)).setText(msisdn);
-        login.findViewById(R.id.btnContinue).performClick();
-        waitUntil(() -> server.lastPin(msisdn) != null && login.findViewById(R.id.etPin).isShown());
-        ((EditText) login.findViewById(R.id.etPin)).setText(server.lastPin(msisdn));
-        login.findViewById(R.id.btnVerifyPin).performClick();
-        waitForActivity(LaunchActivity.class);
-        return waitForActivity(DashboardActivity.class);
+        return logIn(server, waitForActivity(UserRegisterActivity.class), msisdn);
     }
 
     /** The logged-in user's id, as the app stored it. */

@@ -39,7 +39,6 @@ import com.dornenix.jazzmusic.ServerTestBase;
 import com.dornenix.jazzmusic.genericadapters.AudioSongAdapter;
 import com.dornenix.jazzmusic.genericadapters.MediaAdapter;
 import com.dornenix.jazzmusic.models.Constants;
-import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.UserRegisterActivity;
 import com.dornenix.jazzmusic.modules.musicplayer.ActivityNowPlaying;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
@@ -369,14 +368,7 @@ public class PlaybackTest extends ServerTestBase {
         Activity dashboard = startApp();
         trendingRow(dashboard, "First Light").performClick();
         latestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Activity register = waitForActivity(UserRegisterActivity.class);
-        ((TextView) register.findViewById(R.id.etUserMsisdn)).setText(NUMBER);
-        register.findViewById(R.id.btnContinue).performClick();
-        waitUntil(() -> server.lastPin(NUMBER) != null);
-        ((TextView) register.findViewById(R.id.etPin)).setText(server.lastPin(NUMBER));
-        register.findViewById(R.id.btnVerifyPin).performClick();
-        waitForActivity(com.dornenix.jazzmusic.LaunchActivity.class);
-        return waitForActivity(DashboardActivity.class);
+        return logIn(server, waitForActivity(UserRegisterActivity.class), NUMBER);
     }
 
     private static AlertDialog latestAlertDialog() {

@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.dornenix.jazzmusic.LaunchActivity;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.ServerTestBase;
 import com.dornenix.jazzmusic.genericadapters.AlbumAdapter;
@@ -34,7 +32,6 @@ import com.dornenix.jazzmusic.genericadapters.ArtistAdapter;
 import com.dornenix.jazzmusic.genericadapters.AudioSongAdapter;
 import com.dornenix.jazzmusic.genericadapters.PlaylistAdapter;
 import com.dornenix.jazzmusic.models.HomeSectionResponseDto;
-import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.UserRegisterActivity;
 import com.dornenix.jazzmusic.modules.home.AlbumDetailFragment;
 import com.dornenix.jazzmusic.modules.home.HomeFragment;
@@ -179,14 +176,7 @@ public class HomeFeedTest extends ServerTestBase {
         waitUntil(() -> dialogShowing(askToLogIn) != null);
         ((AlertDialog) dialogShowing(askToLogIn)).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        UserRegisterActivity register = waitForActivity(UserRegisterActivity.class);
-        ((EditText) register.findViewById(R.id.etUserMsisdn)).setText(msisdn);
-        register.findViewById(R.id.btnContinue).performClick();
-        waitUntil(() -> register.findViewById(R.id.btnVerifyPin).getVisibility() == View.VISIBLE);
-        ((EditText) register.findViewById(R.id.etPin)).setText(server.lastPin(msisdn));
-        register.findViewById(R.id.btnVerifyPin).performClick();
-        waitForActivity(LaunchActivity.class);
-        return waitForActivity(DashboardActivity.class);
+        return ServerTestBase.logIn(server, waitForActivity(UserRegisterActivity.class), msisdn);
     }
 
     /**

@@ -5,11 +5,9 @@ import static com.dornenix.jazzmusic.ServerTestBase.waitForActivity;
 import static com.dornenix.jazzmusic.ServerTestBase.waitUntil;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import com.dornenix.jazzmusic.LaunchActivity;
 import com.dornenix.jazzmusic.R;
-import com.dornenix.jazzmusic.modules.DashboardActivity;
+import com.dornenix.jazzmusic.ServerTestBase;
 import com.dornenix.jazzmusic.modules.UserRegisterActivity;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
 
@@ -31,14 +29,7 @@ final class Login {
         dashboard.findViewById(R.id.bbn_more).performClick();
         waitUntil(() -> dashboard.findViewById(R.id.llLogout) != null && dashboard.findViewById(R.id.llLogout).isShown());
         dashboard.findViewById(R.id.llLogout).performClick();
-        Activity login = waitForActivity(UserRegisterActivity.class);
-        ((EditText) login.findViewById(R.id.etUserMsisdn)).setText(MSISDN);
-        login.findViewById(R.id.btnContinue).performClick();
-        waitUntil(() -> login.findViewById(R.id.btnVerifyPin).isShown());
-        ((EditText) login.findViewById(R.id.etPin)).setText(server.lastPin(MSISDN));
-        login.findViewById(R.id.btnVerifyPin).performClick();
-        waitForActivity(LaunchActivity.class);
-        Activity home = waitForActivity(DashboardActivity.class);
+        Activity home = ServerTestBase.logIn(server, waitForActivity(UserRegisterActivity.class), MSISDN);
         waitUntil(() -> ProfileSharedPref.getSubscriptionModel() != null);
         return home;
     }
