@@ -26,6 +26,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -85,7 +87,7 @@ public class PlaybackTest extends ServerTestBase {
      * tracks of the queue, and "previous" walks back the way it came.
      */
     @Test
-    public void premiumTrackPlaysForSubscriberAndShuffleWalksBack() {
+    public void premiumTrackPlaysForSubscriberAndShuffleWalksBack() throws JSONException {
         server.setPaid(NUMBER, true);
         Activity dashboard = logIn();
         waitUntil(ProfileSharedPref::isSubscribed);
@@ -94,14 +96,21 @@ public class PlaybackTest extends ServerTestBase {
 
         Activity nowPlaying = openNowPlaying(dashboard);
         nowPlaying.findViewById(R.id.shuffle).performClick();
+        int start = MusicPlayer.getQueuePosition();
+        int size = new JSONArray(MusicPlayer.getPlayList()).length();
         List<Long> played = new ArrayList<>();
-        for (int i = 0; i < 3; i++) {
+        List<Integer> positions = new ArrayList<>();
+        List<Integer> inOrder = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) {
             nowPlaying.findViewById(R.id.next).performClick();
             played.add(Constants.nowPlaying);
+            positions.add(MusicPlayer.getQueuePosition());
+            inOrder.add((start + i) % size);
             waitUntil(MusicPlayer::isPlaying);
         }
-        assertNotEquals(List.of(1008L, 1011L, 1014L), played);
-        for (int i = 1; i >= 0; i--) {
+        // a random order matches the list's own by chance once in about 160,000 runs
+        assertNotEquals(inOrder, positions);
+        for (int i = 3; i >= 0; i--) {
             nowPlaying.findViewById(R.id.previous).performClick();
             assertEquals(played.get(i).longValue(), Constants.nowPlaying);
             waitUntil(MusicPlayer::isPlaying);
