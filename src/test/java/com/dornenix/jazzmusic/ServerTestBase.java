@@ -26,8 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.dornenix.jazzmusic.webservices.helpers.RetroAPIClient;
 import com.zallalor.timber.MusicService;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 /**
@@ -80,6 +83,18 @@ public abstract class ServerTestBase {
     }
 
     /**
+     * Waits until no request of the app is under way and every reply has run on the main looper, so that the
+     * screens the replies fill (and the listeners they set) are in place.
+     */
+    public static void settle() {
+        Dispatcher dispatcher = ((OkHttpClient) RetroAPIClient.getApiClient().callFactory()).dispatcher();
+        do {
+            waitUntil(() -> dispatcher.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() > 0);
+    }
+
+    /**
      * Waits for the app to start an activity of the given class, then creates it as the system would.
      */
     @SuppressWarnings("unchecked")
@@ -99,17 +114,20 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * Starts the app from its launcher, SplashActivity, and follows it to the dashboard.
+     * Starts the app from its launcher, SplashActivity, and follows it to the dashboard, whose first requests
+     * have then been answered.
      */
     public static Activity startApp() {
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitForActivity(LaunchActivity.class);
-        return waitForActivity(com.dornenix.jazzmusic.modules.DashboardActivity.class);
+        Activity dashboard = waitForActivity(com.dornenix.jazzmusic.modules.DashboardActivity.class);
+        settle();
+        return dashboard;
     }
 
     /**
      * On the app's login screen: types the number, then the PIN the server sent, and follows the app back
-     * to its dashboard.
+     * to its dashboard, whose first requests have then been answered.
      */
     public static Activity logIn(StubServer server, Activity login, String msisdn) {
         ((EditText) login.findViewById(R.id.etUserMsisdn)).setText(msisdn);
@@ -118,7 +136,9 @@ public abstract class ServerTestBase {
         ((EditText) login.findViewById(R.id.etPin)).setText(server.lastPin(msisdn));
         login.findViewById(R.id.btnVerifyPin).performClick();
         waitForActivity(LaunchActivity.class);
-        return waitForActivity(com.dornenix.jazzmusic.modules.DashboardActivity.class);
+        Activity dashboard = waitForActivity(com.dornenix.jazzmusic.modules.DashboardActivity.class);
+        settle();
+        return dashboard;
     }
 
     /**

@@ -117,12 +117,14 @@ public class ActionsTest extends BrowseTestBase {
         openHome();
         ArtistDetailFragment artist = openCard(ARTISTS, 0, ArtistDetailFragment.class);
         waitUntil(() -> "Mira Solen".equals(artist.getTitle()));
+        settle();
         ((CheckBox) view(artist, R.id.cbFollow)).performClick();
         logInFromDialog();
 
         ArtistDetailFragment again = openCard(ARTISTS, 0, ArtistDetailFragment.class);
         waitUntil(() -> "Mira Solen".equals(again.getTitle()));
         CheckBox follow = view(again, R.id.cbFollow);
+        settle();
         follow.performClick();
         waitUntil(() -> likes() != null && likes().getFollowedArtistIds().contains(11L));
         assertEquals("Unfollow", follow.getText().toString());

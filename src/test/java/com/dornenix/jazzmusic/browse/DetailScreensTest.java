@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.modules.home.AlbumDetailFragment;
 import com.dornenix.jazzmusic.modules.home.ArtistDetailFragment;
+import com.dornenix.jazzmusic.modules.home.MoreAlbumContentFragment;
 import com.dornenix.jazzmusic.modules.home.MoreArtistContentFragment;
 import com.dornenix.jazzmusic.modules.home.MorePlaylistContentFragment;
 import com.dornenix.jazzmusic.modules.home.PlaylistDetailFragment;
@@ -16,6 +17,7 @@ import com.dornenix.jazzmusic.modules.home.PlaylistDetailFragment;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * J16, J17 and J18: album, artist and playlist detail opened from the home rows, with "more tracks"
@@ -39,6 +41,31 @@ public class DetailScreensTest extends BrowseTestBase {
         assertEquals("88 Followers", text(album, R.id.tvFollowersCount));
         assertEquals(Arrays.asList("First Light", "Morning Brass", "Open Window"), trackTitles(tracks));
         assertFalse(view(album, R.id.tvMoreTracks).isShown());
+    }
+
+    /**
+     * J16: "more tracks" on an album of seven (pages of five) lists every track once, in order, and
+     * stops after the short last page; opened again for the album, it starts from the first track.
+     */
+    @Test
+    public void albumMoreTracksPagesThroughAllFromTheFirst() {
+        List<String> cityAfterRain = Arrays.asList("Wet Pavement", "Neon Stroll", "Last Tram Home", "Puddle Jump",
+                "Umbrella Stand", "Steam from the Grates", "Taxi in the Drizzle");
+        openHome();
+        for (int visit = 0; visit < 2; visit++) {
+            AlbumDetailFragment album = openCard(ALBUMS, 3, AlbumDetailFragment.class);
+            waitForRows(view(album, R.id.rvMediaList), 5);
+            waitUntil(() -> text(album, R.id.tvSongsCount).startsWith("7 ") && view(album, R.id.tvMoreTracks).isShown());
+
+            view(album, R.id.tvMoreTracks).performClick();
+            RecyclerView all = view(waitForScreen(MoreAlbumContentFragment.class), R.id.rvUserPlayLists);
+            scrollToEnd(all, 7);
+            assertEquals(cityAfterRain, trackTitles(all));
+
+            dashboard.onBackPressed();
+            waitForScreen(AlbumDetailFragment.class);
+            backToHome();
+        }
     }
 
     /**

@@ -80,6 +80,7 @@ public class MyMusicTest extends MyMusicTestBase {
         row(dashboard.getWindow().getDecorView(), "Second Light").performClick();
         click(waitForFragment(dashboard, AlbumDetailFragment.class).getView().findViewById(R.id.cbFollow));
         waitUntil(() -> ProfileSharedPref.getUserLikedFollowedLists().getFollowedAlbumIds().contains(103L));
+        settle();
         dashboard.onBackPressed();
         row(dashboard.getWindow().getDecorView(), "Davi Oren").performClick();
         click(waitForFragment(dashboard, ArtistDetailFragment.class).getView().findViewById(R.id.cbFollow));

@@ -166,6 +166,7 @@ abstract class MyMusicTestBase extends ServerTestBase {
 
     /** Waits for the view to show, then clicks it. */
     static void click(View view) {
+        settle();
         waitUntil(view::isShown);
         view.performClick();
     }

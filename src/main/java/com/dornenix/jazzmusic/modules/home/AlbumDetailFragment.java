@@ -488,6 +488,8 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
                         // TOTAL_CONTENT drives the "more tracks" link, the scroll pager and the
                         // "more tracks" extras.
                         TOTAL_CONTENT = dto.getAlbumDataDto().getTotalContent();
+                        if (FETCH_SIZE < TOTAL_CONTENT && mAdapter.getItemCount() > 0)
+                            binding.tvMoreTracks.setVisibility(View.VISIBLE);
                         binding.tvFollowersCount.setText(dto.getAlbumDataDto().getTotalFollowers() + " " + getResources().getString(R.string.followers));
                         binding.tvSongsCount.setText(dto.getAlbumDataDto().getTotalContent() + " " + getResources().getString(R.string.songs));
                     }else{
@@ -546,8 +548,8 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
                     // tracks are reached through the "more tracks" screen.
                     isLastPage = true;
                     isLoading = false;
-                    // TOTAL_CONTENT is set by getAlbumData's response. Until that arrives it is 0,
-                    // and the link stays hidden.
+                    // TOTAL_CONTENT is set by getAlbumData's response; whichever of the two replies
+                    // comes last shows the link.
                     if (FETCH_SIZE < TOTAL_CONTENT) {
                         binding.tvMoreTracks.setVisibility(View.VISIBLE);
                     }
