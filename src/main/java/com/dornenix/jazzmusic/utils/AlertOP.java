@@ -91,28 +91,7 @@ public class AlertOP {
         if (activity == null) {
             return;
         }
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setMessage(msg)
-                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onPositiveButtonPressed();
-                    }
-                })
-                .setNegativeButton(cancel, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        listener.onNegativeButtonPressed();
-                    }
-                })
-                .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override
-                    public void onCancel(DialogInterface dialog) {
-                        listener.onNegativeButtonPressed();
-                    }
-                })
-                .show();
+        showConfirm(new AlertDialog.Builder(activity).setTitle(title).setMessage(msg), ok, cancel, listener);
     }
 
     /**
@@ -127,10 +106,15 @@ public class AlertOP {
         View view = activity.getLayoutInflater().inflate(R.layout.layout_number_confirm, null);
         ((TextView) view.findViewById(R.id.tvNumberConfirmMessage)).setText(msg);
         ((TextView) view.findViewById(R.id.tvNumberConfirmMsisdn)).setText(msisdn);
-        new AlertDialog.Builder(activity)
-                .setTitle(title)
-                .setView(view)
-                .setPositiveButton(ok, new DialogInterface.OnClickListener() {
+        showConfirm(new AlertDialog.Builder(activity).setTitle(title).setView(view), ok, cancel, listener);
+    }
+
+    /**
+     * Shows the dialog with its two buttons; cancelling it counts as the negative one.
+     */
+    private static void showConfirm(AlertDialog.Builder builder, String ok, String cancel,
+                                    final GeneralDialogListener listener) {
+        builder.setPositiveButton(ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onPositiveButtonPressed();
