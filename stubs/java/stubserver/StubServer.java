@@ -40,6 +40,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool;
     private final Api api;
+    private volatile String slowPath;
 
     private StubServer(int port) throws IOException {
         for (String name : MEDIA_FILES) media.put(name, resource("/stubserver/media/" + name));
@@ -115,6 +116,14 @@ public final class StubServer {
         }
     }
 
+    /**
+     * Tests only: answers requests for the path (such as "sections/playlist/202") a second late, so
+     * that their replies come after those of requests sent with them; null ends it.
+     */
+    public void slowDown(String path) {
+        slowPath = path;
+    }
+
     /** Runs the server until the process ends; the port is args[0], 8080 by default. */
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -126,6 +135,7 @@ public final class StubServer {
             String method = ex.getRequestMethod();
             List<String> segments = segments(ex.getRequestURI().getRawPath());
             if (serveMedia(ex, method, segments)) return;
+            if (String.join("/", segments).equals(slowPath)) pause();
             Api.Request request = new Api.Request(ex.getRequestHeaders(), ex.getRemoteAddress().getAddress().getHostAddress());
             JsonElement body = null;
             synchronized (lock) {
@@ -145,6 +155,14 @@ public final class StubServer {
             sendJson(ex, 500, fault);
         } finally {
             ex.close();
+        }
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 

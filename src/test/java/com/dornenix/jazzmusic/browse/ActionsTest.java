@@ -153,6 +153,7 @@ public class ActionsTest extends BrowseTestBase {
         Uri albumLink = sharedLink();
         assertEquals("https://music-share.example/album?id=103", albumLink.getQueryParameter("link"));
         assertEquals("Second Light", albumLink.getQueryParameter("st"));
+        assertTrue(albumLink.getQueryParameter("sd"), albumLink.getQueryParameter("sd").startsWith("Listen to Second Light on "));
 
         waitUntil(() -> tracks.findViewHolderForAdapterPosition(0) != null);
         tracks.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivMore).performClick();

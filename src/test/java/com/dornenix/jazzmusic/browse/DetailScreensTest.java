@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zallalor.timber.MusicPlayer;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.modules.home.AlbumDetailFragment;
 import com.dornenix.jazzmusic.modules.home.ArtistDetailFragment;
@@ -13,6 +14,7 @@ import com.dornenix.jazzmusic.modules.home.MoreAlbumContentFragment;
 import com.dornenix.jazzmusic.modules.home.MoreArtistContentFragment;
 import com.dornenix.jazzmusic.modules.home.MorePlaylistContentFragment;
 import com.dornenix.jazzmusic.modules.home.PlaylistDetailFragment;
+import com.dornenix.jazzmusic.modules.home.viewall.PlaylistViewAllFragment;
 
 import org.junit.Test;
 
@@ -45,7 +47,8 @@ public class DetailScreensTest extends BrowseTestBase {
 
     /**
      * J16: "more tracks" on an album of seven (pages of five) lists every track once, in order, and
-     * stops after the short last page; opened again for the album, it starts from the first track.
+     * stops after the short last page; opened again for the album, it starts from the first track. A
+     * track tapped there, with the loading row below the first page, plays among the loaded tracks.
      */
     @Test
     public void albumMoreTracksPagesThroughAllFromTheFirst() {
@@ -59,6 +62,11 @@ public class DetailScreensTest extends BrowseTestBase {
 
             view(album, R.id.tvMoreTracks).performClick();
             RecyclerView all = view(waitForScreen(MoreAlbumContentFragment.class), R.id.rvUserPlayLists);
+            if (visit == 0) {
+                tapRow(all, 4);
+                waitUntil(() -> "Umbrella Stand".equals(MusicPlayer.getTrackName()));
+                assertEquals(cityAfterRain.subList(0, 5), queueTitles());
+            }
             scrollToEnd(all, 7);
             assertEquals(cityAfterRain, trackTitles(all));
 
@@ -109,8 +117,9 @@ public class DetailScreensTest extends BrowseTestBase {
     }
 
     /**
-     * J18: a playlist card opens the playlist with its first page; "more tracks" pages through the
-     * rest.
+     * J18: a playlist card opens the playlist with its first page and its followers; "more tracks"
+     * pages through the rest, and a track tapped there plays among them. Opened from View all, the
+     * page shows "more tracks" also when the playlist's own reply comes after its first page.
      */
     @Test
     public void playlistCardOpensThePlaylistAndMoreTracksPagesThroughAll() {
@@ -120,13 +129,28 @@ public class DetailScreensTest extends BrowseTestBase {
         waitForRows(tracks, 5);
         assertEquals("After Hours", text(playlist, R.id.tvPlaylistName));
         assertEquals("7 Songs", text(playlist, R.id.tvSongsCount));
+        assertEquals("112 Followers", text(playlist, R.id.tvFollowersCount));
         waitUntil(() -> view(playlist, R.id.tvMoreTracks).isShown());
 
         view(playlist, R.id.tvMoreTracks).performClick();
         RecyclerView all = view(waitForScreen(MorePlaylistContentFragment.class), R.id.rvUserPlayLists);
         scrollToEnd(all, 7);
+        List<String> afterHours = Arrays.asList("Quiet Corner", "Neon Stroll", "Wet Pavement", "Rooftop Serenade",
+                "Salt and Silver", "Lantern Swing", "Ink and Coffee");
+        assertEquals(afterHours, trackTitles(all));
+        tapRow(all, 2);
+        waitUntil(() -> MusicPlayer.isPlaying() && "Wet Pavement".equals(MusicPlayer.getTrackName()));
+        assertEquals(afterHours, queueTitles());
 
-        assertEquals(Arrays.asList("Quiet Corner", "Neon Stroll", "Wet Pavement", "Rooftop Serenade",
-                "Salt and Silver", "Lantern Swing", "Ink and Coffee"), trackTitles(all));
+        dashboard.onBackPressed();
+        waitForScreen(PlaylistDetailFragment.class);
+        backToHome();
+        server.slowDown("sections/playlist/202");
+        tapRow(view(viewAll(PLAYLISTS, PlaylistViewAllFragment.class), R.id.rvUserPlayLists), 1);
+        PlaylistDetailFragment fromViewAll = waitForScreen(PlaylistDetailFragment.class);
+        waitUntil(() -> text(fromViewAll, R.id.tvFollowersCount).equals("112 Followers"));
+        settle();
+        assertEquals("After Hours", fromViewAll.getTitle());
+        assertTrue(view(fromViewAll, R.id.tvMoreTracks).isShown());
     }
 }

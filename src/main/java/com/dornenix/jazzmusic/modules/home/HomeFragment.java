@@ -767,13 +767,13 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                                 if (dto != null) {
 
                                     // Playlist detail extras, in order: title, total count,
-                                    // thumbnail, start index, two flags, id, the playlist's items,
-                                    // then true.
+                                    // thumbnail, follower count, two flags, id, the playlist's
+                                    // items, then true.
                                     ArrayList<Object> list = new ArrayList<>();
                                     list.add(dto.getTitle());
                                     list.add(dto.getTotalContent());
                                     list.add(dto.getPlaylistThumbnailList().getMobileSquare());
-                                    list.add(START_INDEX);
+                                    list.add(dto.getTotalFollowers());
                                     list.add(false);
                                     list.add(false);
                                     list.add(dto.getId());

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.zallalor.timber.MusicPlayer;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.databinding.FragmentUserplaylistsBinding;
 import com.dornenix.jazzmusic.genericadapters.MediaAdapter;
@@ -20,6 +21,8 @@ import com.dornenix.jazzmusic.models.ConfigurationResponseDto;
 import com.dornenix.jazzmusic.models.ContentDataDto;
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.RegisterDeviceDto;
+import com.dornenix.jazzmusic.modules.DashboardActivity;
+import com.dornenix.jazzmusic.modules.baseclasses.activity.BaseActivityBottomNav;
 import com.dornenix.jazzmusic.modules.baseclasses.fragment.BaseToolbarFragment;
 import com.dornenix.jazzmusic.sharedprefs.ConfigSharedPref;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
@@ -95,6 +98,28 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
         binding.rvUserPlayLists.addItemDecoration(new SpacesItemDecoration(25));
         mAdapter = new MediaAdapter(mContext);
         binding.rvUserPlayLists.setAdapter(mAdapter);
+        // A tapped track plays inside a queue of the loaded tracks, as on the artist's list; the
+        // loading footer's placeholder row has no type and stays out of the queue.
+        mAdapter.SetOnItemClickListener(new MediaAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ArrayList<ContentDataDto> AllItems = mAdapter.getAllItems();
+                if ("FULLTRACK".equals(AllItems.get(position).getContentType())) {
+                    ArrayList<ContentDataDto> items = new ArrayList<>();
+                    for (int i = 0; i < AllItems.size(); i++) {
+                        if ("FULLTRACK".equals(AllItems.get(i).getContentType())) {
+                            items.add(AllItems.get(i));
+                        }
+                    }
+                    if (getActivity() instanceof DashboardActivity) {
+                        ((DashboardActivity) getActivity()).showPlayerPin();
+                    } else if (getActivity() instanceof BaseActivityBottomNav) {
+                        ((BaseActivityBottomNav) getActivity()).showPlayerPin();
+                    }
+                    MusicPlayer.playSingle(items, items.indexOf(AllItems.get(position)));
+                }
+            }
+        });
     }
 
     private void listeners() {

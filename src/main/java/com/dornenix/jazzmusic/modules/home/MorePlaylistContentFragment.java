@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.zallalor.timber.MusicPlayer;
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.databinding.FragmentUserplaylistsBinding;
 import com.dornenix.jazzmusic.genericadapters.MediaAdapter;
@@ -18,6 +19,8 @@ import com.dornenix.jazzmusic.models.ConfigurationResponseDto;
 import com.dornenix.jazzmusic.models.ContentDataDto;
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.RegisterDeviceDto;
+import com.dornenix.jazzmusic.modules.DashboardActivity;
+import com.dornenix.jazzmusic.modules.baseclasses.activity.BaseActivityBottomNav;
 import com.dornenix.jazzmusic.modules.baseclasses.fragment.BaseToolbarFragment;
 import com.dornenix.jazzmusic.sharedprefs.ConfigSharedPref;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
@@ -84,6 +87,28 @@ public class MorePlaylistContentFragment extends BaseToolbarFragment {
 
         mAdapter = new MediaAdapter(mContext);
         binding.rvUserPlayLists.setAdapter(mAdapter);
+        // A tapped track plays inside a queue of the loaded tracks, as on the artist's list; the
+        // loading footer's placeholder row has no type and stays out of the queue.
+        mAdapter.SetOnItemClickListener(new MediaAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                ArrayList<ContentDataDto> AllItems = mAdapter.getAllItems();
+                if ("FULLTRACK".equals(AllItems.get(position).getContentType())) {
+                    ArrayList<ContentDataDto> items = new ArrayList<>();
+                    for (int i = 0; i < AllItems.size(); i++) {
+                        if ("FULLTRACK".equals(AllItems.get(i).getContentType())) {
+                            items.add(AllItems.get(i));
+                        }
+                    }
+                    if (getActivity() instanceof DashboardActivity) {
+                        ((DashboardActivity) getActivity()).showPlayerPin();
+                    } else if (getActivity() instanceof BaseActivityBottomNav) {
+                        ((BaseActivityBottomNav) getActivity()).showPlayerPin();
+                    }
+                    MusicPlayer.playSingle(items, items.indexOf(AllItems.get(position)));
+                }
+            }
+        });
 
     }
 

@@ -370,6 +370,10 @@ public class PlaylistDetailFragment extends BaseToolbarFragment implements
                         GlideApp.with(mContext).load(playListThumbURL).error(R.drawable.horizontal).placeholder(R.drawable.horizontal).into(binding.ivTrending);
                         binding.tvPlaylistName.setText(playlistDataResponseDto.contentDataDto().getTitle());
                         TOTAL_CONTENT = playlistDataResponseDto.contentDataDto().getTotalContent();
+                        if (FETCH_SIZE < TOTAL_CONTENT && mAdapter.getItemCount() > 0) {
+                            binding.tvMoreTracks.setVisibility(View.VISIBLE);
+                            listeners();
+                        }
                         binding.tvFollowersCount.setText(playlistDataResponseDto.contentDataDto().getTotalFollowers() + " " + getResources().getString(R.string.followers));
                         binding.tvSongsCount.setText(playlistDataResponseDto.contentDataDto().getTotalContent() + " " + getResources().getString(R.string.songs));
                     } else {
@@ -425,7 +429,8 @@ public class PlaylistDetailFragment extends BaseToolbarFragment implements
                     isLastPage = true;
                     isLoading = false;
                     // Example: with FETCH_SIZE 20 and TOTAL_CONTENT 35, "more tracks" is shown.
-                    // With TOTAL_CONTENT 20 it stays hidden.
+                    // With TOTAL_CONTENT 20 it stays hidden. When getPlaylistData sets
+                    // TOTAL_CONTENT, whichever of the two replies comes last shows the link.
                     if (FETCH_SIZE < TOTAL_CONTENT) {
                         binding.tvMoreTracks.setVisibility(View.VISIBLE);
                         listeners();
