@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import com.dornenix.jazzmusic.LaunchActivity;
 import com.dornenix.jazzmusic.R;
@@ -34,6 +37,8 @@ import com.dornenix.jazzmusic.sharedprefs.ConfigSharedPref;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
 import com.dornenix.jazzmusic.sharedprefs.SharedPref;
 import com.dornenix.jazzmusic.utils.views.dialog.InternetDialogFragment;
+
+import stubserver.StubServer;
 
 /**
  * J1: the launcher, SplashActivity, reads the configuration, registers the device, looks the number
@@ -62,6 +67,10 @@ public class StartTest extends ServerTestBase {
         waitUntil(ProfileSharedPref::isSubscribed);
     }
 
+    /**
+     * Offline, the splash offers a retry; a retry that fails again shows an alert for each of the
+     * three requests, and each alert's retry repeats its own request, so the app goes on.
+     */
     @Test
     public void offlineStartShowsTheInternetAlertAndRetryGoesOn() {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -73,18 +82,39 @@ public class StartTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
+        StubServer unreachable = StubServer.start(0);
+        unreachable.stop();
+        System.setProperty("jazzmusic.api.url", unreachable.baseUrl());
+        internetAlert(splash).getDialog().findViewById(R.id.tv_pb).performClick();
+        waitUntil(() -> internetAlerts(splash).size() == 3);
+
+        System.setProperty("jazzmusic.api.url", server.baseUrl());
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        internetAlert(splash).getDialog().findViewById(R.id.tv_pb).performClick();
+        for (DialogFragment alert : internetAlerts(splash)) {
+            alert.getDialog().findViewById(R.id.tv_pb).performClick();
+        }
 
         waitForActivity(LaunchActivity.class);
         Activity dashboard = waitForActivity(DashboardActivity.class);
-        waitUntil(() -> homeSections(dashboard) > 0 && ConfigSharedPref.getConfiguration() != null);
+        waitUntil(() -> homeSections(dashboard) > 0 && ConfigSharedPref.getConfiguration() != null
+                && SharedPref.get(Constants.Is_DEVICE_REGISTERED, false));
     }
 
     private static DialogFragment internetAlert(AppCompatActivity activity) {
         return (DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(InternetDialogFragment.class.getSimpleName());
+    }
+
+    private static List<DialogFragment> internetAlerts(AppCompatActivity activity) {
+        List<DialogFragment> shown = new ArrayList<>();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof InternetDialogFragment && ((DialogFragment) fragment).getDialog() != null
+                    && ((DialogFragment) fragment).getDialog().isShowing()) {
+                shown.add((DialogFragment) fragment);
+            }
+        }
+        return shown;
     }
 
     static int homeSections(Activity activity) {

@@ -26,10 +26,9 @@ public class InternetDialogFragment extends DialogFragment {
     private static String ARG_PARAM6 = "listener";
 
     /**
-     * Static, so the listener and the activity are shared by all instances, and the last
-     * newInstance call wins.
+     * Each alert keeps the listener it was made with, so its retry repeats its own request.
      */
-    private static ConfirmOrCancelDialogListener mListener;
+    private ConfirmOrCancelDialogListener mListener;
 
     private View view;
     private TextView tvAllowAccess;
@@ -55,7 +54,7 @@ public class InternetDialogFragment extends DialogFragment {
         InternetDialogFragment fragment = new InternetDialogFragment();
 
         activity = (AppCompatActivity) context;
-        mListener = listener;
+        fragment.mListener = listener;
         return fragment;
     }
 
