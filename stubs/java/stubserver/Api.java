@@ -517,7 +517,7 @@ final class Api {
         boolean mostPlayed = r.header("sectionType").toUpperCase().matches("MOST.?PLAYED");
         List<Long> ids = mostPlayed ? u.mostPlayed() : newestFirst(u.liked.get("content"));
         List<Catalogue.Content> items = page(Catalogue.pick(longs(ids), cat::content), r);
-        String msg = !items.isEmpty() ? "OK"
+        String msg = !items.isEmpty() ? "OK" : !ids.isEmpty() ? "No more songs."
                 : mostPlayed ? "You have not played any songs yet." : "You have not liked any songs yet.";
         return reply("00", msg, arr(items, c -> content(c, u)));
     }

@@ -1,14 +1,23 @@
 package com.dornenix.jazzmusic.mymusic;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.zallalor.timber.MusicPlayer;
@@ -108,6 +117,59 @@ public class MyMusicTest extends MyMusicTestBase {
         assertTrue(textOnScreen(hub).contains(dashboard.getString(R.string.most_played_songs) + "(1)"));
         click(hub.findViewById(R.id.llMostPlayed));
         row(waitForFragment(dashboard, MediaFragment.class).getView(), "Slow Tide");
+    }
+
+    /**
+     * J24: liked songs come a page (five) at a time: four and then seven liked songs are each listed
+     * once, every row showing its song, and a page past the end says there are no more; a song tapped
+     * there, above the loading row, plays.
+     */
+    @Test
+    public void likedSongsListEverySongOnceAcrossPages() throws IOException {
+        Activity dashboard = logInByPin(MSISDN);
+        likeSongs(dashboard, 1001, 1004);
+        assertEquals(Arrays.asList("Gull Song", "Slow Tide", "Salt and Silver", "Harbor Lights"), likedSongsShown(dashboard));
+        waitForAlert("No more songs.").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        row(current(dashboard).getView(), "Slow Tide").performClick();
+        waitUntil(() -> "Slow Tide".equals(MusicPlayer.getTrackName()));
+
+        dashboard.onBackPressed();
+        likeSongs(dashboard, 1005, 1007);
+        assertEquals(Arrays.asList("Open Window", "Morning Brass", "First Light", "Gull Song", "Slow Tide",
+                "Salt and Silver", "Harbor Lights"), likedSongsShown(dashboard));
+    }
+
+    /** Likes the songs with the ids from first to last, then lets Home, opened anew, load the user's lists. */
+    private void likeSongs(Activity dashboard, long first, long last) throws IOException {
+        for (long id = first; id <= last; id++) {
+            post("like/fulltrack/" + id, "userId", userId());
+        }
+        openHub(dashboard);
+        dashboard.findViewById(R.id.bbn_home).performClick();
+        waitUntil(() -> ProfileSharedPref.getUserLikedFollowedLists().getLikedContentIds().size() == last - 1000);
+    }
+
+    /** Opens liked songs from the hub, scrolls through every page, and answers the song each row shows. */
+    private static List<String> likedSongsShown(Activity dashboard) {
+        click(openHub(dashboard).findViewById(R.id.llLikes));
+        RecyclerView list = waitForFragment(dashboard, MediaFragment.class).getView().findViewById(R.id.rvMediaList);
+        for (int scroll = 0; scroll < 3; scroll++) {
+            settle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        }
+        settle();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int position = i;
+            list.scrollToPosition(position);
+            waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+            TextView title = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tvTrackName);
+            if (title != null) {
+                shown.add(title.getText().toString());
+            }
+        }
+        return shown;
     }
 
     static View openHub(Activity dashboard) {

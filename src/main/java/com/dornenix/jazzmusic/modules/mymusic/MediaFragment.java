@@ -153,7 +153,7 @@ public class MediaFragment extends BaseToolbarFragment {
                 if (allAudio != null && allAudio.size() > 0) {
                     audioSongsList = new ArrayList<>();
                     for (int i = 0; i < allAudio.size(); i++) {
-                        if (allAudio.get(i).getContentType().equalsIgnoreCase("fulltrack")) {
+                        if ("fulltrack".equalsIgnoreCase(allAudio.get(i).getContentType())) {
                             audioSongsList.add(allAudio.get(i));
                         }
                     }
@@ -231,6 +231,9 @@ public class MediaFragment extends BaseToolbarFragment {
                     ArrayList<ContentDataDto> respData = response.getRespData();
                     if (respData.size() > 0) {
                         isLoading = false;
+                        // The footer goes before the new rows are added, so that they follow the
+                        // last song.
+                        mAdapter.removeLoadingFooter();
                         mAdapter.addAll(respData);
                         LIST_SIZE = LIST_SIZE + respData.size();
                         // With FETCH_SIZE 20, a page of 18 or fewer rows ends paging, while 19 or
@@ -239,13 +242,14 @@ public class MediaFragment extends BaseToolbarFragment {
                         if (respData.size() < FETCH_SIZE - 1 || isMostPlayedContent == true && respData.size() == 50) // for this section size is fixed
                         {
                             isLastPage = true;
-                            mAdapter.removeLoadingFooter();
                         } else {
+                            // the adapter's footer flag needs a placeholder entry to stand on
+                            mAdapter.add(new ContentDataDto());
                             mAdapter.addLoadingFooter();
                         }
-                        // Example: after one full page of 20, LIST_SIZE is 20 and the next request
-                        // starts at 21.
-                        START_INDEX = LIST_SIZE + 1;
+                        // The server counts from 0: after one full page of 20, LIST_SIZE is 20 and
+                        // the next request starts at 20.
+                        START_INDEX = LIST_SIZE;
                     } else {
                         // An empty page shows the server's message and leaves the list as it is.
                         AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), response.getMsg());
