@@ -170,10 +170,18 @@ public class AlertOP {
     }
 
     /**
-     * The same dialog, for prompts raised by a push notification, on the activity in front.
+     * The same dialog, for prompts raised by a push notification, on the activity in front; it adds
+     * none when a subscription dialog is already shown there.
      */
     public static void showSubscriptionAlertService(Context context, SubscriptionDialogListener listener) {
-        showSubscriptionAlert(context, listener);
+        AppCompatActivity activity = getActivity(context);
+        if (activity == null) {
+            return;
+        }
+        activity.getSupportFragmentManager().executePendingTransactions();
+        if (activity.getSupportFragmentManager().findFragmentByTag(SubscriptionDialogFragment.TAG) == null) {
+            showSubscriptionAlert(context, listener);
+        }
     }
 
     /**

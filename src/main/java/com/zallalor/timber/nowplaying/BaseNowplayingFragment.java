@@ -359,8 +359,8 @@ public class BaseNowplayingFragment extends BaseFragment implements MusicStateLi
             }else {
                 ib_Video.setVisibility(View.GONE);
             }
-            // Downloaded tracks hide more, download and video. Otherwise all three are shown, and
-            // this overrides the videoId check just above.
+            // Downloaded tracks hide more, download and video. Otherwise more and download are
+            // shown, and video keeps what the videoId check just above decided.
             if(song.song.isDownloaded){
                 ib_more.setVisibility(View.GONE);
                 ib_download.setVisibility(View.GONE);
@@ -368,7 +368,6 @@ public class BaseNowplayingFragment extends BaseFragment implements MusicStateLi
             }else {
                 ib_more.setVisibility(View.VISIBLE);
                 ib_download.setVisibility(View.VISIBLE);
-                ib_Video.setVisibility(View.VISIBLE);
             }
             ib_Video.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -194,9 +194,13 @@ public class PlaybackTest extends ServerTestBase {
 
         Activity nowPlaying = openNowPlaying(dashboard);
         assertEquals("Harbor Lights", songTitle(nowPlaying));
+        assertTrue(nowPlaying.findViewById(R.id.ib_Video).isShown());
     }
 
-    /** J35: now playing's next, previous, play/pause and seek reach the player and update the title. */
+    /**
+     * J35: now playing's next, previous, play/pause and seek reach the player and update the title; a song
+     * without a video shows no video button (one with a video shows it: the mini player's test).
+     */
     @Test
     public void nowPlayingControlsThePlayer() {
         Activity dashboard = startApp();
@@ -204,6 +208,7 @@ public class PlaybackTest extends ServerTestBase {
         waitUntil(MusicPlayer::isPlaying);
         Activity nowPlaying = openNowPlaying(dashboard);
         assertEquals("Smoke Ring Blues", songTitle(nowPlaying));
+        assertFalse(nowPlaying.findViewById(R.id.ib_Video).isShown());
 
         nowPlaying.findViewById(R.id.next).performClick();
         waitUntil(() -> MusicPlayer.isPlaying() && Constants.nowPlaying == 1011);

@@ -13,7 +13,9 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
+import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.ServerTestBase;
 import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.fcm.MyFirebaseMessagingService;
@@ -60,7 +62,25 @@ public class PushTest extends ServerTestBase {
         waitForNotification("First Light").contentIntent.send();
         AppCompatActivity dashboard = (AppCompatActivity) waitForActivity(DashboardActivity.class);
         waitUntil(() -> dashboard.getSupportFragmentManager().findFragmentByTag(SubscriptionDialogFragment.TAG) != null);
+        settle();
         assertFalse(MusicPlayer.isPlaying());
+        assertEquals(1, subscriptionDialogs(dashboard));
+
+        ((SubscriptionDialogFragment) dashboard.getSupportFragmentManager().findFragmentByTag(SubscriptionDialogFragment.TAG))
+                .getDialog().findViewById(R.id.btnSubscriptionCancel).performClick();
+        settle();
+        assertEquals(0, subscriptionDialogs(dashboard));
+    }
+
+    private static int subscriptionDialogs(AppCompatActivity activity) {
+        int shown = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SubscriptionDialogFragment && ((SubscriptionDialogFragment) fragment).getDialog() != null
+                    && ((SubscriptionDialogFragment) fragment).getDialog().isShowing()) {
+                shown++;
+            }
+        }
+        return shown;
     }
 
     @Test
