@@ -2,13 +2,13 @@ package com.dornenix.jazzmusic.webservices;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.models.Constants;
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.SubscriptionDto;
@@ -77,17 +77,24 @@ public class NetworkCoreTest {
     }
 
     @Test
-    public void serverMessageCodeWithoutStringShowsErrorCodeToastOnly() {
+    public void serverMessageCodeWithoutStringShowsErrorCodeAndReachesTheListener() {
         caller().onResponse(null, errorResponse(400, "{\"message\":\"1038\"}"));
-        assertNull(failure);
+        assertEquals(1038, failure.serverCode);
         assertEquals("Error Code: 1038", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void statusOnlyFailureShowsTheStatus() {
+    public void statusOnlyFailureShowsTheStatusAndReachesTheListener() {
         caller().onResponse(null, errorResponse(404, "{\"message\":\"not a number\"}"));
-        assertNull(failure);
+        assertEquals(404, failure.httpStatus);
         assertEquals("Response: 404", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void otherThrowableReachesTheListener() {
+        caller().onFailure(null, new IllegalStateException("unreadable body"));
+        assertEquals(-1, failure.serverCode);
+        assertEquals(context.getString(R.string.server_failed_to_respond), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

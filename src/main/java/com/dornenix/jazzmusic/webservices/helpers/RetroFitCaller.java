@@ -55,8 +55,8 @@ public abstract class RetroFitCaller<T> implements Callback<T> {
     @Override
     public void onFailure(final Call<T> call, Throwable t) {
         try {
-            // Codes 500 and 502 match cases in responseFailure that notify the listener; other
-            // throwables get a readable message instead.
+            // I/O and network errors become codes 500 and 502, for which the listeners offer a retry;
+            // other throwables get a readable message instead.
             if (t instanceof IOException) {
                 responseFailure(new ErrorDto(-1, 500, ""));
             } else if (t instanceof NetworkErrorException) {
@@ -78,8 +78,8 @@ public abstract class RetroFitCaller<T> implements Callback<T> {
     }
 
     /**
-     * Only server codes 900, 500 and 502 reach the listener. Other codes, and any httpStatus other
-     * than -1, only show a toast. Exceptions are swallowed.
+     * Every failure reaches the listener; codes other than 500, and any httpStatus other than -1, also
+     * show a toast. Exceptions are swallowed.
      */
     public void responseFailure(ErrorDto errorObj) {
         try {
@@ -105,6 +105,8 @@ public abstract class RetroFitCaller<T> implements Callback<T> {
 
                     default:
                         Toast.makeText(mContext, errorObj.message, Toast.LENGTH_LONG).show();
+                        if (iCallBackListener != null)
+                            iCallBackListener.onFailure(errorObj);
                         break;
                 }
             } else {
@@ -112,6 +114,8 @@ public abstract class RetroFitCaller<T> implements Callback<T> {
                     Toast.makeText(mContext, "Response: " + errorObj.httpStatus, Toast.LENGTH_LONG).show();
                 else
                     Toast.makeText(mContext, "Response: " + errorObj.message, Toast.LENGTH_LONG).show();
+                if (iCallBackListener != null)
+                    iCallBackListener.onFailure(errorObj);
             }
         } catch (Exception e) {
 
