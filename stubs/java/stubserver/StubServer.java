@@ -41,6 +41,8 @@ public final class StubServer {
     private final ExecutorService pool;
     private final Api api;
     private volatile String slowPath;
+    private volatile String failPath;
+    private volatile int failStatus;
 
     private StubServer(int port) throws IOException {
         for (String name : MEDIA_FILES) media.put(name, resource("/stubserver/media/" + name));
@@ -124,6 +126,16 @@ public final class StubServer {
         slowPath = path;
     }
 
+    /**
+     * Tests only: answers requests for the path (such as "sections/12/content") with the HTTP status and a
+     * reply whose respCode is that status and whose message is no number (status 200 gives a well-formed
+     * reply that is not a success); null ends it.
+     */
+    public void fail(String path, int status) {
+        failStatus = status;
+        failPath = path;
+    }
+
     /** Runs the server until the process ends; the port is args[0], 8080 by default. */
     public static void main(String[] args) {
         StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -136,6 +148,10 @@ public final class StubServer {
             List<String> segments = segments(ex.getRequestURI().getRawPath());
             if (serveMedia(ex, method, segments)) return;
             if (String.join("/", segments).equals(slowPath)) pause();
+            if (String.join("/", segments).equals(failPath)) {
+                sendJson(ex, failStatus, Api.reply(String.valueOf(failStatus), "Failed for a test", null));
+                return;
+            }
             Api.Request request = new Api.Request(ex.getRequestHeaders(), ex.getRemoteAddress().getAddress().getHostAddress());
             JsonElement body = null;
             synchronized (lock) {
