@@ -44,6 +44,8 @@ import com.tonyodev.fetch2.Request;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -62,6 +64,11 @@ public class DownloadManager {
     private Fetch mainFetch;
     private NotificationManager mNotifyManager;
     private NotificationCompat.Builder mBuilder;
+    /**
+     * Songs whose audio is queued or downloading, by download id, for every instance. Each is
+     * stored as downloaded when its file is complete.
+     */
+    private static final Map<Integer, ContentDataDto> downloading = new HashMap<>();
 
 
     public DownloadManager(Context context) {
@@ -191,21 +198,29 @@ public class DownloadManager {
                 return;
             }
 
-            // Stored in a field that the thumbnail callbacks read later. Each call replaces it.
-            file = getFile(song);
-            File fileToCheck = new File(file);
+            final String file = getFile(song);
+            // A file counts as downloaded only while a stored row or a download under way holds
+            // it, so a file left by a failed or cut-short download is downloaded again.
+            boolean isDownloaded = false;
+            for (ContentDataDto stored : RoomDB.getInstance(mContext).downloadsDao().getAll()) {
+                isDownloaded |= file.equals(stored.localURI);
+            }
+            for (ContentDataDto queued : downloading.values()) {
+                isDownloaded |= file.equals(queued.localURI);
+            }
 
             // The path comes only from the title, so songs with the same title count as one file.
-            if (fileToCheck.exists()) {
+            if (isDownloaded) {
                 SnackBarUtil.showSnackbar(mContext, mContext.getString(R.string.track_already_downloaded), false);
             } else {
 
 
                 Toast.makeText(mContext, R.string.download_started, Toast.LENGTH_SHORT).show();
 
-                // The Room row is written from whichever thumbnail callback runs. The song is
-                // marked downloaded even if the thumbnail fails, and that happens without waiting
-                // for the audio to finish.
+                // The Room row is written when the audio is complete. The thumbnail is saved on the
+                // side; a song whose thumbnail fails keeps an empty thumbnail path.
+                song.localURI = file;
+                song.localThumnail = getThumbFile(song);
                 Glide
                         .with(mContext)
                         .asBitmap()
@@ -215,24 +230,14 @@ public class DownloadManager {
                             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                                 String thumbFile = getThumbFile(song);
                                 saveImage(thumbFile, bitmap);
-                                DownloadsDAO downloadsDAO = RoomDB.getInstance(mContext).downloadsDao();
-                                song.localURI = file;
-                                song.localThumnail = thumbFile;
-                                song.isDownloaded = true;
-                                downloadsDAO.insertAll(song);
-
                             }
 
                             @Override
                             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                                 super.onLoadFailed(errorDrawable);
 
-                                DownloadsDAO downloadsDAO = RoomDB.getInstance(mContext).downloadsDao();
-                                song.localURI = file;
                                 // An empty path marks a song that has no saved thumbnail.
                                 song.localThumnail = "";
-                                song.isDownloaded = true;
-                                downloadsDAO.insertAll(song);
                             }
                         });
 
@@ -241,6 +246,7 @@ public class DownloadManager {
                 request = new Request(url, file);
                 request.setPriority(Priority.HIGH);
                 request.setNetworkType(NetworkType.ALL);
+                downloading.put(request.getId(), song);
 
                 // After a successful enqueue, a new builder titled with the song is created. The
                 // listener callbacks reuse it.
@@ -327,7 +333,12 @@ public class DownloadManager {
             mBuilder.setOngoing(false);
             mNotifyManager.notify(download.getId(), mBuilder.build());
 
-
+            ContentDataDto song = downloading.remove(download.getId());
+            if (song != null) {
+                DownloadsDAO downloadsDAO = RoomDB.getInstance(mContext).downloadsDao();
+                song.isDownloaded = true;
+                downloadsDAO.insertAll(song);
+            }
         }
 
         @Override
@@ -336,6 +347,8 @@ public class DownloadManager {
             mBuilder.setOngoing(false);
             mBuilder.setContentText(mContext.getString(R.string.something_went_wrong));
             mNotifyManager.notify(download.getId(), mBuilder.build());
+            // A failed download stores nothing.
+            downloading.remove(download.getId());
 
             Throwable throwable = error.getThrowable();
             // Only UNKNOWN errors that carry a throwable are logged.
@@ -394,8 +407,6 @@ public class DownloadManager {
 
         }
     };
-
-    private String file;
 
     /**
      * Writes a JPEG at quality 100, replacing any existing file. Errors are printed and swallowed.

@@ -46,7 +46,11 @@ import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
 import com.dornenix.jazzmusic.utils.AppOP;
 import com.dornenix.jazzmusic.utils.ui.DownloadsBottomSheet;
 import com.dornenix.jazzmusic.utils.views.dialog.SubscriptionDialogFragment;
+import com.dornenix.jazzmusic.webservices.helpers.RetroAPIClient;
 import com.zallalor.timber.MusicPlayer;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 /**
  * Downloads (J31 to J33): a song's sheet downloads it behind the login and subscription gates, the
@@ -118,6 +122,36 @@ public class DownloadsTest extends ServerTestBase {
         String refused = dashboard.getString(R.string.track_already_downloaded);
         waitUntil(() -> textOnScreen(dashboard.getWindow().getDecorView()).contains(refused));
         assertEquals(1, RoomDB.getInstance(dashboard).downloadsDao().getAll().size());
+    }
+
+    @Test
+    public void partFileOfAnInterruptedDownloadIsDownloadedAgain() throws IOException {
+        Activity dashboard = paidUser();
+        openAlbum(dashboard);
+        // What a download cut short leaves behind: the start of the file and no row.
+        File file = new File(dashboard.getFilesDir(), "Morning Brass.mp3");
+        Files.write(file.toPath(), new byte[] {1, 2, 3});
+
+        download(dashboard, "Morning Brass");
+        assertArrayEquals(resource("/stubserver/media/tone.mp3"), Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void downloadThatFailsStoresNothing() throws InterruptedException {
+        Activity dashboard = paidUser();
+        openAlbum(dashboard);
+        openSheet(dashboard, "Morning Brass").findViewById(R.id.llDownload).performClick();
+        // The connection drops once the download link has come, before the app goes on.
+        Dispatcher dispatcher = ((OkHttpClient) RetroAPIClient.getApiClient().callFactory()).dispatcher();
+        while (dispatcher.runningCallsCount() > 0) {
+            Thread.sleep(5);
+        }
+        server.stop();
+
+        String failed = dashboard.getString(R.string.something_went_wrong);
+        waitUntil(() -> failed.equals(notificationText(dashboard, "Morning Brass")));
+        settle();
+        assertNothingDownloaded(dashboard);
     }
 
     @Test
