@@ -43,7 +43,7 @@ public class Secure {
                     sha256.update(stringToHash.getBytes("UTF-8"));
 
 
-                    String hashedEncodedString = Base64.encodeToString(sha256.digest(), 0);
+                    String hashedEncodedString = Base64.encodeToString(sha256.digest(), Base64.NO_WRAP);
 
                     // Switches to the URL-safe Base64 alphabet. Any '=' padding stays.
                     String saltedResult = hashedEncodedString.replace("+", "-").replace("/", "_");
@@ -102,9 +102,8 @@ public class Secure {
             streamURL = streamURL.replace("rtsp", "http");
             streamURL = streamURL.replace("/playlist.m3u8", "");
             streamURL = streamURL.replace("smil:", "");
-            // The base is everything before the first '?'. A link without '?' throws and returns
-            // an empty string.
-            String streamingLink = streamURL.substring(0, streamURL.indexOf("?"));
+            // The base is everything before the first '?', or the whole link when it has none.
+            String streamingLink = streamURL.indexOf("?") < 0 ? streamURL : streamURL.substring(0, streamURL.indexOf("?"));
             URI u = new URI(streamingLink);
             String path = u.getPath();
             // Removes the leading slash so the path is hashed in relative form.
@@ -134,7 +133,7 @@ public class Secure {
 
             MessageDigest sha256 = MessageDigest.getInstance("SHA-256");
             sha256.update(stringToHash.getBytes("UTF-8"));
-            String hashedEncodedString = Base64.encodeToString(sha256.digest(), 0);
+            String hashedEncodedString = Base64.encodeToString(sha256.digest(), Base64.NO_WRAP);
 
             String saltedResult = hashedEncodedString.replace("+", "-").replace("/", "_");
             secureURL = streamingLink + "/playlist.m3u8?" + "wowzatokenstarttime=" + startSectime + "&" + "wowzatokenendtime=" + endSectime + "&" + "wowzatokenCustomParameter=" + CustomParameter + "&wowzatokenhash=" +

@@ -105,7 +105,19 @@ public class NetworkCoreTest {
         Constants.putlicIP = "127.0.0.1";
         String signed = Secure.audioStream(link);
         assertTrue(signed, signed.matches("(?s)\\Q" + link + "\\E\\?startTime=\\d+&endTime=\\d+&token=.+"));
+        // The token is the hash's 44 URL-safe Base64 characters, with no line break.
+        assertTrue(signed, signed.matches(".*&token=[\\w-]{43}="));
         assertEquals("", Secure.audioStream("http://127.0.0.1/dld/1001.wav"));
+    }
+
+    @Test
+    public void videoStreamIsSignedOnOneLineWithOrWithoutAQuery() {
+        String signed = "http://127.0.0.1/vod/5001.mp4/playlist.m3u8\\?wowzatokenstarttime=\\d+&wowzatokenendtime=\\d+"
+                + "&wowzatokenCustomParameter=abcdef&wowzatokenhash=[\\w-]{43}=&ticket=\\d+";
+        String link = Secure.videoStream("http://127.0.0.1/vod/5001.mp4/playlist.m3u8?src=app", "127.0.0.1");
+        assertTrue(link, link.matches(signed));
+        link = Secure.videoStream("http://127.0.0.1/vod/5001.mp4/playlist.m3u8", "127.0.0.1");
+        assertTrue(link, link.matches(signed));
     }
 
     @Test
