@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -24,7 +28,11 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -57,6 +65,22 @@ public class VideoTest extends ServerTestBase {
         dashboard.findViewById(R.id.ivPlayerCross).performClick();
         waitUntil(() -> videoFragment(dashboard) == null);
         assertNull(dashboard.findViewById(R.id.exoplayer));
+    }
+
+    /** The player listens to the device's orientation while it shows: a pause ends what a resume starts. */
+    @Test
+    public void playerListensToTheOrientationOnceAfterAPauseAndResume() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Activity dashboard = startApp();
+        tapFirstBanner(dashboard);
+        waitForPlayer(dashboard);
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+
+        // The system pauses and resumes the dashboard, as when another window comes over it and goes.
+        ActivityController<?> system = ReflectionHelpers.getField(shadowOf(dashboard), "controller");
+        system.pause().resume();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
     }
 
     /**

@@ -100,6 +100,7 @@ public class MainVideoPlayerFragment extends Fragment implements Player.EventLis
     private long durationListened;
     private long freeDuration;
     private boolean isFreeContent;
+    private OrientationEventListener mOrientationEventListener;
 
 
     public MainVideoPlayerFragment() {
@@ -241,6 +242,9 @@ public class MainVideoPlayerFragment extends Fragment implements Player.EventLis
         }
         if (mFullScreenDialog != null)
             mFullScreenDialog.dismiss();
+        // onResume enables a new one.
+        if (mOrientationEventListener != null)
+            mOrientationEventListener.disable();
     }
 
     private void updatePlayPauseBtn() {
@@ -670,7 +674,7 @@ public class MainVideoPlayerFragment extends Fragment implements Player.EventLis
     }
 
     private void orientationHandler() {
-        OrientationEventListener mOrientationEventListener = new OrientationEventListener(getActivity(), SensorManager.SENSOR_DELAY_NORMAL) {
+        mOrientationEventListener = new OrientationEventListener(getActivity(), SensorManager.SENSOR_DELAY_NORMAL) {
             @Override
             public void onOrientationChanged(int orientation) {
                 Log.d("angle", String.valueOf(orientation));
@@ -718,7 +722,7 @@ public class MainVideoPlayerFragment extends Fragment implements Player.EventLis
 
             String fifthURL = fourthURL.replace(".mp4/", ".mp4");
 
-            String url = fifthURL.substring(0, fifthURL.indexOf("?"));
+            String url = fifthURL.indexOf("?") < 0 ? fifthURL : fifthURL.substring(0, fifthURL.indexOf("?"));
 
             URI uri = new URI(url);
             String pathString;
