@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 
@@ -22,6 +27,7 @@ import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.modules.home.PlaylistDetailFragment;
 import com.dornenix.jazzmusic.modules.musicplayer.ActivityNowPlaying;
 import com.dornenix.jazzmusic.utils.ui.SongBottomSheetFragment;
+import com.dornenix.jazzmusic.utils.views.dialog.CreatePlaylistDialogFragment;
 import com.dornenix.jazzmusic.utils.views.dialog.PlaylistDialogFragment;
 
 /**
@@ -62,6 +68,29 @@ public class SongSheetTest extends MyMusicTestBase {
         ActivityNowPlaying nowPlaying = waitForActivity(ActivityNowPlaying.class);
         click(nowPlaying.findViewById(R.id.ib_more));
         assertOffers(waitForDialog(nowPlaying, SongBottomSheetFragment.class).getView(), "Slow Tide", false);
+    }
+
+    /** J28 from now playing: the add dialog, shown again after a rotation, still creates a playlist. */
+    @Test
+    public void addDialogCreatesAPlaylistAfterARotation() {
+        Activity dashboard = logInByPin(MSISDN);
+        row(UserPlaylistsTest.openEditorialPlaylist(dashboard), "Slow Tide").performClick();
+        waitUntil(() -> MusicPlayer.isPlaying() && "Slow Tide".equals(MusicPlayer.getTrackName()));
+        click(fragmentOf(dashboard, QuickControlsFragment.class).getView());
+        ActivityNowPlaying nowPlaying = waitForActivity(ActivityNowPlaying.class);
+        click(nowPlaying.findViewById(R.id.ib_more));
+        click(waitForDialog(nowPlaying, SongBottomSheetFragment.class).getView().findViewById(R.id.llAddToPlaylist));
+        waitForDialog(nowPlaying, PlaylistDialogFragment.class);
+
+        ActivityController<?> system = ReflectionHelpers.getField(shadowOf(nowPlaying), "controller");
+        RuntimeEnvironment.setQualifiers("+land");
+        system.configurationChange();
+        View dialogRoot = waitForDialog(system.get(), PlaylistDialogFragment.class).getDialog().getWindow().getDecorView();
+        click(dialogRoot.findViewById(R.id.tvCreatePlayList));
+        CreatePlaylistDialogFragment create = waitForDialog(system.get(), CreatePlaylistDialogFragment.class);
+        ((EditText) create.getDialog().findViewById(R.id.etPlaylistName)).setText("Road Trip");
+        create.getDialog().findViewById(R.id.tvCreate).performClick();
+        row(dialogRoot, "Road Trip");
     }
 
     /** J28 behind the gate: a guest's "add to playlist" brings the login dialog, not the playlists. */

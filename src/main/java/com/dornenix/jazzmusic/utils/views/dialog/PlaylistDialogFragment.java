@@ -40,8 +40,8 @@ import java.util.ArrayList;
 public class PlaylistDialogFragment extends BaseDialogFragment {
     private View view;
     /**
-     * Static, so the context and contentId are shared by all instances and set by the most recent
-     * newInstance call.
+     * Static, so contentId is shared by all instances and set by the most recent newInstance
+     * call. The context is the activity that showed the dialog last.
      */
     private static Context mContext;
     private static long contentId;
@@ -79,6 +79,8 @@ public class PlaylistDialogFragment extends BaseDialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // The activity showing the dialog now: after a rotation it is not the one newInstance had.
+        mContext = getActivity();
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         LayoutInflater layoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         view = layoutInflater.inflate(R.layout.layout_playlist_dialog, null);
