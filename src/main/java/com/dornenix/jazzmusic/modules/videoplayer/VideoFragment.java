@@ -356,20 +356,15 @@ public class VideoFragment extends BaseFragment {
                         } else {
                             Log.d(TAG + " getStreamLinkApi():", "IsHeader(): " + false);
                             AlertOP.showLoginDialog(mContext);
+                            // Close the current video player and bring it out of the maximized state.
                             // Constants.gContext must be an AppCompatActivity for this cast.
-                            FragmentUtil fragmentUtil = new FragmentUtil((AppCompatActivity) Constants.gContext);
-                            if (fragmentUtil.getPlayerFragment() instanceof VideoFragment)
-                                fragmentUtil.removePlayerFragment((VideoFragment) fragmentUtil.getPlayerFragment());
-                        }
-                        // Close the current video player and bring it out of the maximized state
-                        FragmentUtil playerUtil = new FragmentUtil((AppCompatActivity) Constants.gContext);
-                        // This runs after both branches above, so the player is removed even while
-                        // the confirm dialog is still open.
-                        if (playerUtil.getPlayerFragment() instanceof VideoFragment) {
-                            VideoFragment playerFragment = (VideoFragment) playerUtil.getPlayerFragment();
-                            playerUtil.removePlayerFragment(playerFragment);
-                            if (playerFragment.isMaximized())
-                                playerFragment.minimize();
+                            FragmentUtil playerUtil = new FragmentUtil((AppCompatActivity) Constants.gContext);
+                            if (playerUtil.getPlayerFragment() instanceof VideoFragment) {
+                                VideoFragment playerFragment = (VideoFragment) playerUtil.getPlayerFragment();
+                                playerUtil.removePlayerFragment(playerFragment);
+                                if (playerFragment.isMaximized())
+                                    playerFragment.minimize();
+                            }
                         }
                         break;
                     case "03":
