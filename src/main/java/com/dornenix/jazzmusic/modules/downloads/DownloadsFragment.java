@@ -164,9 +164,9 @@ public class DownloadsFragment extends BaseToolbarFragment {
                 // Only items with content type "FULLTRACK" go into the play queue. The tapped
                 // item's index is looked up in that filtered queue, not taken from the adapter
                 // position. Example: with [FULLTRACK A, VIDEO B, FULLTRACK C], tapping C at
-                // position 2 gives queue [A, C] and index 1.
+                // position 2 gives queue [A, C] and index 1; tapping B plays nothing.
                 ArrayList<ContentDataDto> list = mAdapter.getAllItems();
-                if (list != null && list.size() > 0) {
+                if (list != null && list.size() > 0 && "FULLTRACK".equals(list.get(position).getContentType())) {
                     audioSongsList = new ArrayList<ContentDataDto>();
                     for (int i = 0; i < list.size(); i++) {
                         if (list.get(i).getContentType().equals("FULLTRACK"))
