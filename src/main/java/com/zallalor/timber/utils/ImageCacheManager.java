@@ -9,11 +9,12 @@ import android.util.LruCache;
  */
 public class ImageCacheManager {
 
-    private LruCache<String, Object> cache;
+    private LruCache<String, Bitmap> cache;
     private static ImageCacheManager cacheManager;
 
     private ImageCacheManager() {
-        cache = new LruCache<String, Object>(16 * 1024 * 1024) {
+        // Sized in bytes: each bitmap counts its byte count against the 16 MB.
+        cache = new LruCache<String, Bitmap>(16 * 1024 * 1024) {
             protected int sizeOf(String key, Bitmap value) {
                 return value.getByteCount();
             }

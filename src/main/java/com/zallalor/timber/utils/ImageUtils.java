@@ -57,6 +57,11 @@ public class ImageUtils {
         blur.forEach(out);
 
         out.copyTo(overlay);
+        // The blurred pixels are in overlay now, so the RenderScript objects are freed.
+        blur.destroy();
+        out.destroy();
+        overlayAlloc.destroy();
+        rs.destroy();
 
         return new BitmapDrawable(context.getResources(), overlay);
     }
