@@ -1,9 +1,15 @@
 package com.dornenix.jazzmusic.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.modules.home.AlbumDetailFragment;
@@ -14,8 +20,11 @@ import com.dornenix.jazzmusic.modules.home.viewall.ArtistsViewAllFragment;
 import com.dornenix.jazzmusic.modules.home.viewall.AudioViewAllFragment;
 import com.dornenix.jazzmusic.modules.home.viewall.PlaylistViewAllFragment;
 import com.dornenix.jazzmusic.modules.home.viewall.PlaylistWithAlbumViewAllFragment;
+import com.dornenix.jazzmusic.utils.views.dialog.InternetDialogFragment;
 
 import org.junit.Test;
+
+import stubserver.StubServer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -44,6 +53,79 @@ public class ViewAllTest extends BrowseTestBase {
     }
 
     /**
+     * A next page that the server refuses (an answer that is no success, then a 404) leaves the
+     * songs listed, and scrolling asks for it again until it comes.
+     */
+    @Test
+    public void songsViewAllKeepsItsSongsAndAsksAgainForAFailedPage() {
+        openHome();
+        AudioViewAllFragment screen = viewAll(SONGS, AudioViewAllFragment.class);
+        RecyclerView list = view(screen, R.id.rvMediaList);
+        waitForRows(list, 5);
+
+        server.fail("sections/4/content", 200);
+        scrollUpAndDown(list);
+        assertTrue(list.isShown());
+        assertEquals(5, list.getAdapter().getItemCount());
+        assertFalse(view(screen, R.id.tvEmptyMessage).isShown());
+
+        server.fail("sections/4/content", 404);
+        scrollUpAndDown(list);
+        server.fail(null, 0);
+        scrollUpAndDown(list);
+        scrollToEnd(list, 12);
+        assertEquals(12, trackTitles(list).size());
+    }
+
+    /**
+     * A next page lost to the network is asked for again from the alert; the pages after it still
+     * come on scrolling.
+     */
+    @Test
+    public void songsViewAllGoesOnPagingAfterARetriedPage() {
+        openHome();
+        AudioViewAllFragment screen = viewAll(SONGS, AudioViewAllFragment.class);
+        RecyclerView list = view(screen, R.id.rvMediaList);
+        waitForRows(list, 5);
+
+        StubServer down = StubServer.start(0);
+        down.stop();
+        System.setProperty("jazzmusic.api.url", down.baseUrl());
+        scrollUpAndDown(list);
+        waitUntil(() -> internetAlert() != null && internetAlert().getDialog() != null);
+        System.setProperty("jazzmusic.api.url", server.baseUrl());
+        internetAlert().getDialog().findViewById(R.id.tv_pb).performClick();
+
+        scrollToEnd(list, 12);
+        assertEquals(12, trackTitles(list).size());
+    }
+
+    /**
+     * Back on the songs after a shared link opened an album over them, the list starts again from
+     * the first song and pages to the last.
+     */
+    @Test
+    public void songsViewAllShownAgainStartsFromTheFirstSong() {
+        openHome();
+        RecyclerView list = view(viewAll(SONGS, AudioViewAllFragment.class), R.id.rvMediaList);
+        waitForRows(list, 5);
+        scrollToEnd(list, 12);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share-links.example/?link="
+                + Uri.encode("https://music-share.example/album?id=101")));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, link);
+        waitForScreen(AlbumDetailFragment.class);
+        dashboard.onBackPressed();
+        RecyclerView again = view(waitForScreen(AudioViewAllFragment.class), R.id.rvMediaList);
+        waitForRows(again, 5);
+        scrollToEnd(again, 12);
+
+        assertEquals(Arrays.asList("Harbor Lights", "First Light", "Smoke Ring Blues", "Paper Moon Waltz",
+                "Wet Pavement", "Salt and Silver", "Lantern Swing", "Last Tram Home", "Slow Tide",
+                "Ink and Coffee", "Morning Brass", "Neon Stroll"), trackTitles(again));
+    }
+
+    /**
      * A section of exactly one full page asks once more, gets nothing and stops; opening it again
      * starts from the first page.
      */
@@ -66,6 +148,28 @@ public class ViewAllTest extends BrowseTestBase {
     }
 
     /**
+     * A next page lost to the network and asked for again from the alert adds to the albums
+     * listed and takes none away.
+     */
+    @Test
+    public void albumsViewAllKeepsItsAlbumsAfterARetriedPage() {
+        openHome();
+        RecyclerView list = view(viewAll(ALBUMS, AlbumViewAllFragment.class), R.id.rvUserPlayLists);
+        waitForRows(list, 5);
+
+        StubServer down = StubServer.start(0);
+        down.stop();
+        System.setProperty("jazzmusic.api.url", down.baseUrl());
+        scrollUpAndDown(list);
+        waitUntil(() -> internetAlert() != null && internetAlert().getDialog() != null);
+        System.setProperty("jazzmusic.api.url", server.baseUrl());
+        internetAlert().getDialog().findViewById(R.id.tv_pb).performClick();
+        settle();
+
+        assertEquals(5, list.getAdapter().getItemCount());
+    }
+
+    /**
      * A section shorter than a page is listed whole; a tapped artist opens.
      */
     @Test
@@ -81,7 +185,7 @@ public class ViewAllTest extends BrowseTestBase {
 
     /**
      * The playlists row's "View all" lists playlists; one of albums opens as a grid of its albums,
-     * and an album there opens its detail.
+     * an album there opens its detail, and back from it the grid is shown again.
      */
     @Test
     public void playlistsViewAllOpensPlaylistsAndAlbumGrids() {
@@ -105,5 +209,27 @@ public class ViewAllTest extends BrowseTestBase {
         tapRow(grid, 1);
         AlbumDetailFragment album = waitForScreen(AlbumDetailFragment.class);
         waitUntil(() -> "Blue Harbor".equals(album.getTitle()));
+
+        // back on the grid, its albums are listed again, with no empty message over them
+        dashboard.onBackPressed();
+        PlaylistWithAlbumViewAllFragment gridAgain = waitForScreen(PlaylistWithAlbumViewAllFragment.class);
+        waitForRows(view(gridAgain, R.id.rvUserPlayLists), 5);
+        assertFalse(view(gridAgain, R.id.tvEmptyMessage).isShown());
+    }
+
+    /**
+     * Scrolls the list to its first row and back to its last, as a user does to see more, and lets
+     * a second pass so that a page asked for would come.
+     */
+    private static void scrollUpAndDown(RecyclerView list) {
+        list.scrollToPosition(0);
+        idle(500);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(2500);
+    }
+
+    private DialogFragment internetAlert() {
+        return (DialogFragment) dashboard.getSupportFragmentManager()
+                .findFragmentByTag(InternetDialogFragment.class.getSimpleName());
     }
 }

@@ -78,6 +78,8 @@ public class AlbumViewAllFragment extends BaseToolbarFragment {
         mContext = getActivity();
         // the list starts empty, so paging starts from the first item again
         START_INDEX = 0;
+        isLastPage = false;
+        isLoading = false;
         initGUI();
         getAlbumData();
     }
@@ -178,7 +180,7 @@ public class AlbumViewAllFragment extends BaseToolbarFragment {
                                 albumMap.add(playlist.getPlayListData().getId());
                                 albumMap.add(playlist.getPlayListData().getTitle());
                                 albumMap.add(playlist.getPlayListData().getArtistType());
-                                albumMap.add(playlist.getPlayListData().getContentThumbnailList().getMobileSquare());
+                                albumMap.add(playlist.getPlayListData().getContentThumbnailList() == null ? null : playlist.getPlayListData().getContentThumbnailList().getMobileSquare());
                                 albumMap.add(0);
                                 albumMap.add(false);
                                 albumMap.add(false);
@@ -227,9 +229,9 @@ public class AlbumViewAllFragment extends BaseToolbarFragment {
                 // allow the next page to be requested
                 isLoading = false;
                 ViewAllResponseDto viewAllResponseDto = (ViewAllResponseDto) body;
-                // If the response is not a success, isLoading is already false and START_INDEX is
-                // unchanged, so the next scroll requests the same page again.
-                if (viewAllResponseDto.isSuccess()) {
+                // If the response is not a success or holds no list, isLoading is already false and
+                // START_INDEX is unchanged, so the next scroll requests the same page again.
+                if (viewAllResponseDto.isSuccess() && viewAllResponseDto.getRespData() != null && !viewAllResponseDto.getRespData().isEmpty() && viewAllResponseDto.getRespData().get(0).getDataList() != null) {
                     mAdapter.addItems(new ArrayList<>(viewAllResponseDto.getRespData().get(0).getDataList()));
                     if (viewAllResponseDto.getRespData().get(0).getDataList().size() == fetchSize) {
                         LIST_SIZE = viewAllResponseDto.getRespData().get(0).getDataList().size();
@@ -247,7 +249,7 @@ public class AlbumViewAllFragment extends BaseToolbarFragment {
                             albumMap.add(playlist.getPlayListData().getId());
                             albumMap.add(playlist.getPlayListData().getTitle());
                             albumMap.add(playlist.getPlayListData().getArtistType());
-                            albumMap.add(playlist.getPlayListData().getContentThumbnailList().getMobileSquare());
+                            albumMap.add(playlist.getPlayListData().getContentThumbnailList() == null ? null : playlist.getPlayListData().getContentThumbnailList().getMobileSquare());
                             albumMap.add(0);
                             albumMap.add(false);
                             albumMap.add(false);
@@ -265,11 +267,13 @@ public class AlbumViewAllFragment extends BaseToolbarFragment {
                     AlertOP.showInternetAlert(mContext, new ConfirmOrCancelDialogListener() {
                         @Override
                         public void onPositiveButtonPressed() {
-                            // A retry runs getAlbumData, which replaces the adapter with only the
-                            // page at the current START_INDEX.
-                            getAlbumData();
+                            // The retry asks for the same page again and appends it.
+                            getMoreAlbumData();
                         }
                     });
+                } else {
+                    // the next scroll asks for this page again
+                    isLoading = false;
                 }
             }
         });

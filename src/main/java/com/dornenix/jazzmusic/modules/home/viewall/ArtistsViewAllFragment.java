@@ -98,6 +98,8 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
         mContext = getActivity();
         // the adapter starts empty, so paging starts from the first item again
         START_INDEX = 0;
+        isLastPage = false;
+        isLoading = false;
         initGUI();
         getArtistData();
     }
@@ -179,9 +181,7 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
             public void onSuccess(Object response) {
                 dismissWaitDialog();
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
-                if (responseDto.isSuccess()) {
-                    // The response must hold at least one entry, and the first must be a
-                    // PlayListsItem, or this throws.
+                if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
                     PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
                     mAdapter.addItems(dataList);
@@ -241,7 +241,8 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
     }
 
     /**
-     * Fetches the page at START_INDEX, appends it, and clears isLoading on success.
+     * Fetches the page at START_INDEX and appends it. isLoading is cleared once the page is
+     * answered, except while the retry alert asks for it again.
      */
     private void getMoreArtistData() {
         GetSectionsContentApi getSectionsContentApi = new GetSectionsContentApi(mContext);
@@ -250,7 +251,7 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
             public void onSuccess(Object response) {
                 dismissWaitDialog();
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
-                if (responseDto.isSuccess()) {
+                if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
                     PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
                     mAdapter.addItems(dataList);
@@ -262,9 +263,9 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
                     } else {
                         isLastPage = true;
                     }
-                } else { //if no data found
-                    binding.rvUserPlayLists.setVisibility(View.GONE);
-                    binding.tvEmptyMessage.setVisibility(View.VISIBLE);
+                } else {
+                    // The loaded artists stay; the next scroll asks for this page again.
+                    isLoading = false;
                 }
 
             }
@@ -276,13 +277,15 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
                     final ConfirmOrCancelDialogListener listener = new ConfirmOrCancelDialogListener() {
                         @Override
                         public void onPositiveButtonPressed() {
-                            // The retry goes through getArtistData, which shows the wait dialog
-                            // and requests from the current START_INDEX.
-                            getArtistData();
+                            // The retry asks for the same page again and appends it.
+                            getMoreArtistData();
                         }
 
                     };
                     AlertOP.showInternetAlert(mContext, listener);
+                } else {
+                    // the next scroll asks for this page again
+                    isLoading = false;
                 }
             }
         });

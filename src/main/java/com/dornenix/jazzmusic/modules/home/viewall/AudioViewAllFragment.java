@@ -44,7 +44,8 @@ import java.util.List;
  */
 public class AudioViewAllFragment extends BaseToolbarFragment {
     /**
-     * This is an instance field, so each new fragment starts at offset 0.
+     * An instance field: onViewCreated resets it, as the list starts empty again when the view is
+     * made again (back from a screen opened over this one).
      */
     public int START_INDEX = 0;
     private String userId = "", id, title;
@@ -97,7 +98,10 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
         super.onViewCreated(view, savedInstanceState);
         mContext = getActivity();
         // The adapter and binding must exist before the request, because its callbacks write to
-        // both.
+        // both. The new adapter is empty, so paging starts from the first item again.
+        START_INDEX = 0;
+        isLastPage = false;
+        isLoading = false;
         initGUI();
         getSongsData();
     }
@@ -177,10 +181,8 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
             public void onSuccess(Object response) {
                 dismissWaitDialog();
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
-                if (responseDto.isSuccess()) {
+                if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
                     ArrayList<ContentDataDto> albumList = new ArrayList<>();
-                    // The response must hold at least one entry, and the first must be a
-                    // PlayListsItem, or this throws.
                     PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
 
@@ -275,7 +277,7 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
             @Override
             public void onSuccess(Object response) {
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
-                if (responseDto.isSuccess()) {
+                if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
                     ArrayList<ContentDataDto> albumList = new ArrayList<>();
                     PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
@@ -284,7 +286,6 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
                         albumList.add(data.getPlayListData());
                     }
                     mAdapter.addItems(albumList);
-                    // Cleared only on a successful response.
                     isLoading = false;
 
                     if (fetchSize == albumList.size()) {
@@ -294,9 +295,9 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
                     } else {
                         isLastPage = true;
                     }
-                } else { //if no data found
-                    binding.rvMediaList.setVisibility(View.GONE);
-                    binding.tvEmptyMessage.setVisibility(View.VISIBLE);
+                } else {
+                    // The loaded songs stay; the next scroll asks for this page again.
+                    isLoading = false;
                 }
 
             }
@@ -307,13 +308,15 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
                     final ConfirmOrCancelDialogListener listener = new ConfirmOrCancelDialogListener() {
                         @Override
                         public void onPositiveButtonPressed() {
-                            // The retry goes through getSongsData, which shows the wait dialog and
-                            // requests from the current START_INDEX.
-                            getSongsData();
+                            // The retry asks for the same page again and appends it.
+                            getMoreSongsData();
                         }
 
                     };
                     AlertOP.showInternetAlert(mContext, listener);
+                } else {
+                    // the next scroll asks for this page again
+                    isLoading = false;
                 }
             }
         });

@@ -93,6 +93,9 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
         mContext = getActivity();
         // START_INDEX is static: the grid starts empty, so paging starts from the first item again
         START_INDEX = 0;
+        LIST_SIZE = 0;
+        isLastPage = false;
+        isLoading = false;
         initGUI();
         // The id must have been supplied through getExtras before the view is created; a null Long
         // fails when unboxed to long.
@@ -152,7 +155,7 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
                     // LIST_SIZE accumulates across responses, while TOTAL_CONTENT holds only the
                     // size of the latest page. With FETCH_SIZE 20 and a first page of 20,
                     // START_INDEX becomes 20 and scrolling asks for the next page. A shorter page
-                    // instead marks the last page and shows the empty message.
+                    // instead marks the last page, and an empty one shows the empty message.
                     LIST_SIZE+=response.getRespData().size();
                     TOTAL_CONTENT=response.getRespData().size();
 
@@ -160,7 +163,7 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
                         START_INDEX=LIST_SIZE;
                         listeners();
                     }else {
-                        binding.tvEmptyMessage.setVisibility(View.VISIBLE);
+                        if (LIST_SIZE == 0) binding.tvEmptyMessage.setVisibility(View.VISIBLE);
                         isLastPage=true;
                         isLoading=false;
                     }
@@ -207,6 +210,9 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
                         isLastPage=true;
                         isLoading=false;
                     }
+                } else {
+                    // the next scroll asks for this page again
+                    isLoading=false;
                 }
             }
 
@@ -220,6 +226,8 @@ public class PlaylistWithAlbumViewAllFragment extends BaseToolbarFragment {
                             getMoreAlbums();
                         }
                     });
+                } else {
+                    isLoading=false;
                 }
             }
         });
