@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Lists playlists in the add-to-playlist dialog. While isLoadingAdded is set, the last entry in
- * items is drawn with the progress layout instead of a playlist row.
+ * items is the placeholder that addLoadingFooter appended, drawn with the progress layout.
  */
 public class AddContentToPlaylistDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM = 0;
@@ -104,17 +104,17 @@ public class AddContentToPlaylistDialogAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public int getItemViewType(int position) {
-        // The flag adds no row of its own. While it is set, whichever entry sits last is given the
+        // While the flag is set, the last entry is the footer's placeholder and is given the
         // LOADING type.
         return (position == items.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /**
-     * Only sets the flag. No entry is inserted and no change is notified, so the progress row
-     * appears on the next rebind of the last position.
+     * Sets the flag and appends a placeholder entry for the progress row to stand on.
      */
     public void addLoadingFooter() {
         isLoadingAdded = true;
+        add(new PlayListDto());
     }
 
     public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
@@ -165,10 +165,11 @@ public class AddContentToPlaylistDialogAdapter extends RecyclerView.Adapter<Recy
 
 
     /**
-     * Clears the flag and drops the last entry, whatever it is, unless it is null. It must not be
-     * called on an empty list, because get(-1) throws.
+     * Drops the placeholder that addLoadingFooter appended. Without a footer it does nothing, so
+     * no real entry is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = items.size() - 1;

@@ -73,12 +73,12 @@ public class AlbumViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         switch (getItemViewType(position)) {
             case ITEM:
                 final MediaViewHolder mediaViewHolder = (MediaViewHolder) holder;
-                if (item != null) {
+                if (item != null && item.getPlayListData() != null) {
                     mediaViewHolder.tvTrackName.setText(item.getPlayListData().getTitle());
                     mediaViewHolder.tvSingerName.setText(item.getPlayListData().getTotalContent() + " " + context.getString(R.string.songs));
-                    if (item.getPlayListData() != null) {
+                    if (item.getPlayListData().getContentThumbnailList() != null) {
                         // Prefers the mobile horizontal thumbnail and falls back to the plain
-                        // horizontal one. The thumbnail list itself must be non-null here.
+                        // horizontal one.
                         if (item.getPlayListData().getContentThumbnailList().getMobileHorizontal() != null) {
 
                             GlideApp.with(context)
@@ -123,16 +123,17 @@ public class AlbumViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // The flag adds no row. While it is set, whichever entry sits last is given the LOADING
-        // type.
+        // While the flag is set, the last entry is the footer's placeholder and is given the
+        // LOADING type.
         return (position == playListsItems.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /**
-     * Only sets the flag. No entry is inserted and nothing is notified.
+     * Sets the flag and appends a placeholder entry for the progress row to stand on.
      */
     public void addLoadingFooter() {
         isLoadingAdded = true;
+        add(new PlayListDto());
     }
 
     public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
@@ -182,10 +183,11 @@ public class AlbumViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
 
     /**
-     * Clears the flag and drops the last entry unless it is null. It must not be called on an
-     * empty list, because get(-1) throws.
+     * Drops the placeholder that addLoadingFooter appended. Without a footer it does nothing, so
+     * no real album is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = playListsItems.size() - 1;

@@ -18,8 +18,8 @@ import java.util.List;
 
 /**
  * Paged list of play lists shown with the followed-artist row layout. While isLoadingAdded is set,
- * the last entry of items is drawn as a progress row instead of being bound. So the footer takes
- * up a real slot in items.
+ * the last entry of items is the placeholder that addLoadingFooter appended, drawn as a progress
+ * row instead of being bound.
  */
 public class ArtistViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -127,11 +127,11 @@ public class ArtistViewAllAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Only sets the flag. There is no notify call, so the last row changes type the next time it
-     * is bound.
+     * Sets the flag and appends a placeholder entry for the progress row to stand on.
      */
     public void addLoadingFooter() {
         isLoadingAdded = true;
+        add(new PlayListDto());
     }
 
 
@@ -212,11 +212,11 @@ public class ArtistViewAllAdapter extends RecyclerView.Adapter<RecyclerView.View
 
 
     /**
-     * Removes whatever is last in items, so the footer entry must have been appended after the
-     * real ones. On an empty list, getItem(-1) throws IndexOutOfBoundsException. The null check
-     * only skips a null last entry.
+     * Removes the placeholder that addLoadingFooter appended. Without a footer it does nothing, so
+     * no real entry is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = items.size() - 1;

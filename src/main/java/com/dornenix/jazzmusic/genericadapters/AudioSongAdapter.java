@@ -233,9 +233,9 @@ public class AudioSongAdapter extends RecyclerView.Adapter<AudioSongAdapter.Audi
                         });
                     }
 
-                } else if (ProfileSharedPref.getIsHeaderEnrichment())  {
-                    // Reached only without a verified MSISDN. The user confirms the stored number
-                    // before the subscription alert appears.
+                } else if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null && ProfileSharedPref.getUserDetails().getMsisdn() != null)  {
+                    // Reached only without a verified MSISDN and with a stored number. The user
+                    // confirms the stored number before the subscription alert appears.
                     if(ProfileSharedPref.getUserDetails()==null){
                         Log.d("GETNUM: ","model null");
                     }else {
@@ -276,7 +276,8 @@ public class AudioSongAdapter extends RecyclerView.Adapter<AudioSongAdapter.Audi
                                 }
                             });
                 } else {
-                    // The tap is not forwarded to the listener in this case.
+                    // The tap is not forwarded to the listener in this case, nor when no number
+                    // is stored.
                     AlertOP.showLoginDialog(context);
                 }
             }

@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Paged list of followed artists. While isLoadingAdded is set, the last entry of items is drawn as
- * a progress row instead of being bound, so the footer takes up a real slot in items.
+ * Paged list of followed artists. While isLoadingAdded is set, the last entry of items is the
+ * placeholder that addLoadingFooter appended, drawn as a progress row instead of being bound.
  */
 public class FollowedArtistsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -126,11 +126,11 @@ public class FollowedArtistsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Only sets the flag. There is no notify call, so the last row changes type the next time it
-     * is bound.
+     * Sets the flag and appends a placeholder entry for the progress row to stand on.
      */
     public void addLoadingFooter() {
         isLoadingAdded = true;
+        add(new ArtistDto());
     }
 
 
@@ -211,11 +211,11 @@ public class FollowedArtistsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * Removes whatever is last in items, so the footer entry must have been appended after the
-     * real artists. On an empty list, getItem(-1) throws IndexOutOfBoundsException. The null check
-     * only skips a null last entry.
+     * Removes the placeholder that addLoadingFooter appended. Without a footer it does nothing, so
+     * no real artist is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = items.size() - 1;

@@ -209,12 +209,15 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         mediaHolder.visualizer.setVisibility(View.GONE);
 
                     // Downloaded rows swap the video, like and more controls for a delete button.
+                    // Holders are recycled, so other rows show like and more again.
                     if (item.isDownloaded) {
                         mediaHolder.ivBVideo.setVisibility(View.GONE);
                         mediaHolder.ivLike.setVisibility(View.GONE);
                         mediaHolder.ivMore.setVisibility(View.GONE);
                         mediaHolder.ivDelete.setVisibility(View.VISIBLE);
                     } else {
+                        mediaHolder.ivLike.setVisibility(View.VISIBLE);
+                        mediaHolder.ivMore.setVisibility(View.VISIBLE);
                         mediaHolder.ivDelete.setVisibility(View.GONE);
                     }
 
@@ -560,8 +563,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 } else {
                     // With a detected number, the user confirms it before being offered a
-                    // subscription. Otherwise the user must log in.
-                    if (ProfileSharedPref.getIsHeaderEnrichment()) {
+                    // subscription. Otherwise (no stored number either) the user must log in.
+                    if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null && ProfileSharedPref.getUserDetails().getMsisdn() != null) {
                         AlertOP.showResponseAlertOKAndCancel(context,
                                 context.getString(R.string.app_name),
                                 context.getString(R.string.login_number_confirm) + " " + ProfileSharedPref.getUserDetails().getMsisdn(),

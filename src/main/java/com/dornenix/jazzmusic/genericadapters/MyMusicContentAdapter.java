@@ -17,8 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter over content entries with an optional progress row. The progress row is not an extra
- * position: it takes over the last entry's slot, so both view types read from the same list.
+ * Adapter over content entries with an optional progress row. The progress row stands on a
+ * placeholder entry that addLoadingFooter appends, so both view types read from the same list.
  */
 public class MyMusicContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int ITEM = 0;
@@ -125,18 +125,17 @@ public class MyMusicContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // With 5 entries and the flag set, position 4 is LOADING and getItemCount stays 5, so the
-        // last entry is drawn as the spinner.
+        // With 5 entries and the footer added, items holds 6 and position 5, the placeholder, is
+        // LOADING.
         return (position == items.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     /**
-     * Only sets the flag and sends no notification, so the change appears when the last row is
-     * next rebound.
+     * Sets the flag and appends a placeholder entry for the progress row to stand on.
      */
     public void addLoadingFooter() {
         isLoadingAdded = true;
-
+        add(new ContentDataDto());
     }
 
     public void SetOnItemClickListener(final MyMusicContentAdapter.OnItemClickListener mItemClickListener) {
@@ -180,10 +179,11 @@ public class MyMusicContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     /**
-     * Needs at least one entry, since position is size minus one. The last entry is dropped only
-     * when it is non-null.
+     * Drops the placeholder that addLoadingFooter appended. Without a footer (or when called a
+     * second time) it does nothing, so no real entry is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = items.size() - 1;

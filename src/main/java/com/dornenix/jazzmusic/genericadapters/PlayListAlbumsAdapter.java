@@ -153,13 +153,14 @@ public class PlayListAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemViewType(int position) {
-        // The footer occupies the last entry's slot; it never adds a position.
+        // While the flag is set, the last entry is the footer's placeholder.
         return (position == items.size() - 1 && isLoadingAdded) ? LOADING : ITEM;
     }
 
     public void addLoadingFooter() {
         isLoadingAdded = true;
-
+        // the progress row stands on a placeholder entry, which removeLoadingFooter drops
+        add(new ContentDataDto());
     }
 
     public void SetOnItemClickListener(final PlayListAlbumsAdapter.OnItemClickListener mItemClickListener) {
@@ -252,8 +253,9 @@ public class PlayListAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         @Override
         public void onClick(final View view) {
-            // getAdapterPosition is -1 while the row is being removed or rebound, and getItem then
-            // throws.
+            // getAdapterPosition is -1 while the row is being removed or rebound: such a tap is
+            // dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             final ContentDataDto item = getItem(getAdapterPosition());
 
             // A listener must be set before rows can be clicked, as there is no null check here.

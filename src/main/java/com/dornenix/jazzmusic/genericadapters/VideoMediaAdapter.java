@@ -51,8 +51,8 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private static final int ITEM = 0;
     private static final int LOADING = 1;
     /**
-     * addLoadingFooter only sets this flag and adds no entry, so the row shown as loading is the
-     * last real entry of items.
+     * Set by addLoadingFooter, which also appends a placeholder entry: the row shown as loading
+     * is that placeholder.
      */
     private boolean isLoadingAdded = false;
 
@@ -133,11 +133,11 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         songsViewHolder.ivLike.setChecked(false);
                     }
 
-                    // When the stored liked lists exist, they override the dto flag set just
-                    // above.
+                    // When the stored liked lists exist, their liked content ids override the dto
+                    // flag set just above.
                     LikedFollowedContentListsDto userlikedLists = ProfileSharedPref.getUserLikedFollowedLists();
                     if (userlikedLists != null) {
-                        if (userlikedLists.getLikedPlaylistIds().contains(contentDataDto.getContentId())) {
+                        if (userlikedLists.getLikedContentIds().contains(contentDataDto.getContentId())) {
                             songsViewHolder.ivLike.setChecked(true);
                         } else {
                             songsViewHolder.ivLike.setChecked(false);
@@ -221,6 +221,7 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void addLoadingFooter() {
         isLoadingAdded = true;
+        add(new ContentDataDto());
     }
 
     public void SetOnItemClickListener(final OnItemClickListener mItemClickListener) {
@@ -294,6 +295,8 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             public void onSuccess(Object data) {
                 FollowLikeApiResponseDto dto = (FollowLikeApiResponseDto) data;
                 if (dto.getRespCode().equals("00")) {
+                    // the server's lists replace the saved ones, which later binds read
+                    ProfileSharedPref.saveUserLikedFollowedLists(dto.getRespData());
                 }
             }
 
@@ -317,10 +320,11 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     /**
-     * Precondition: items must not be empty, since getItem(-1) would throw
-     * IndexOutOfBoundsException. The last entry is removed only if it is non-null.
+     * Removes the placeholder that addLoadingFooter appended. Without a footer it does nothing, so
+     * no real entry is removed.
      */
     public void removeLoadingFooter() {
+        if (!isLoadingAdded) return;
         isLoadingAdded = false;
 
         int position = items.size() - 1;

@@ -13,9 +13,11 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dornenix.jazzmusic.R;
@@ -84,6 +86,24 @@ public class VideoTest extends ServerTestBase {
     }
 
     /**
+     * A similar video the user liked shows as liked when the video is opened again.
+     */
+    @Test
+    public void likedSimilarVideoShowsLikedWhenTheVideoOpensAgain() {
+        Activity dashboard = Login.logIn(server);
+        tapFirstBanner(dashboard);
+        CheckBox like = similarVideoLike(dashboard, "First Light (Video)");
+        assertFalse(like.isChecked());
+        like.performClick();
+        settle();
+
+        dashboard.findViewById(R.id.ivPlayerCross).performClick();
+        waitUntil(() -> videoFragment(dashboard) == null);
+        tapFirstBanner(dashboard);
+        assertTrue(similarVideoLike(dashboard, "First Light (Video)").isChecked());
+    }
+
+    /**
      * The stand-in refuses the link ("03") to a user it holds unpaid, so the preview shows when it serves the link to
      * a user the app still holds unsubscribed: one who paid after the app last checked. Closing the player reports the
      * time listened, which the server accepts.
@@ -136,6 +156,21 @@ public class VideoTest extends ServerTestBase {
         waitUntil(() -> (button[0] = dashboard.getWindow().getDecorView().findViewWithTag(videoId)) != null);
         assertEquals(R.id.ivVideoPlaceholder, button[0].getId());
         return button[0];
+    }
+
+    /** The like box of the similar video with the title, once the similar videos show. */
+    private static CheckBox similarVideoLike(Activity dashboard, String title) {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            RecyclerView list = dashboard.findViewById(R.id.rvEpisodes);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (textOnScreen(list.getChildAt(i)).contains(title)) {
+                    row[0] = list.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0].findViewById(R.id.ivLike);
     }
 
     /** Waits for the video player to be ready on the stream it was given. */
