@@ -224,7 +224,7 @@ public class SplashActivity extends AppCompatActivity {
                 Log.d("GETNUM:" + SplashActivity.class.getSimpleName(), "getNumberApiCall(): onSuccess(): ");
                 JsonObject userObj = (JsonObject) object;
                 try {
-                    if (userObj.has("msisdn")) {
+                    if (userObj.has("msisdn") && !userObj.get("msisdn").isJsonNull()) {
                         // A present, non-empty msisdn marks header enrichment and is stored in the
                         // user details. The saved details are created if none exist yet.
                         if (!userObj.get("msisdn").getAsString().isEmpty()) {
@@ -258,8 +258,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onFailure(ErrorDto error) {
                 Log.d(SplashActivity.class.getSimpleName(), "getNumberApiCall(): onFailure(): ");
                 Log.d(SplashActivity.class.getSimpleName(), "getNumberApiCall(): onFailure(): " + error.serverCode);
-                // Only 500 and 502 offer a retry. Other codes never call launchActvityIntent, so
-                // the splash stays on screen.
+                // Only 500 and 502 offer a retry. Other codes go on as when no number was found.
                 if (error.serverCode == 500 || error.serverCode == 502) {
                     AlertOP.showInternetAlert(SplashActivity.this, new ConfirmOrCancelDialogListener() {
                         @Override
@@ -267,6 +266,8 @@ public class SplashActivity extends AppCompatActivity {
                             getNumberApiCall();
                         }
                     });
+                } else {
+                    launchActvityIntent(false);
                 }
             }
         });

@@ -101,9 +101,9 @@ public class DashboardActivity extends BaseActivityBottomNav {
     public void handle(Intent intent){
         if(intent!=null && intent.getData()!= null){
             // The language code is whatever follows the first "=" in the path, e.g. "/Language=en"
-            // gives "en". updateUI relaunches through the splash screen, but the dynamic-link
-            // lookup below still starts.
-            if(intent.getData().getPath().contains("Language")){
+            // gives "en"; a path with no code there is no language link. updateUI relaunches
+            // through the splash screen, but the dynamic-link lookup below still starts.
+            if(intent.getData().getPath().matches(".*Language=[^=]+.*")){
                 Log.d("GETDATA: DbActivity:"," handle(): onNewIntent getData"+intent.getData().getPath());
                 updateUI(intent.getData().getPath().split("=")[1]);
             }
@@ -127,10 +127,13 @@ public class DashboardActivity extends BaseActivityBottomNav {
                             String host = deepLink.getPath();
                             String paramContent = deepLink.getEncodedQuery();
                             // The query is read as one key=value pair, and data[1] is the id, e.g.
-                            // "id=42" gives "42".
-                            String[] data = paramContent.split("=");
-                            Log.d("GETDATA: DbActivity ",deepLink.getPath());
-                            Log.d("GETDATA: DbActivity ",deepLink.getEncodedQuery());
+                            // "id=42" gives "42". A link without such a numeric id opens nothing.
+                            String[] data = paramContent == null ? new String[0] : paramContent.split("=");
+                            Log.d("GETDATA: DbActivity ", "" + deepLink.getPath());
+                            Log.d("GETDATA: DbActivity ", "" + paramContent);
+                            if (data.length < 2 || !data[1].matches("[0-9]{1,18}")) {
+                                return;
+                            }
                             if (host.contains("album")) {
                                 // Positional extras. The order in the trailing notes must match
                                 // what AlbumDetailFragment reads.
@@ -227,7 +230,7 @@ public class DashboardActivity extends BaseActivityBottomNav {
                     // With header enrichment, the user confirms the detected number and then
                     // subscribes. Without it, the login dialog is shown instead.
                     case "01":
-                        if (ProfileSharedPref.getIsHeaderEnrichment()) {
+                        if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null) {
                             AlertOP.showResponseAlertOKAndCancel(mContext, mContext.getString(R.string.app_name), mContext.getString(R.string.login_number_confirm) + " " +
                                             ProfileSharedPref.getUserDetails().getMsisdn()
                                     , mContext.getString(R.string.confirm), mContext.getString(R.string.cancel),
@@ -284,7 +287,7 @@ public class DashboardActivity extends BaseActivityBottomNav {
                                 }
                             });
                         } else {
-                            if (ProfileSharedPref.getIsHeaderEnrichment()) {
+                            if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null) {
 
                                 AlertOP.showResponseAlertOKAndCancel(mContext, mContext.getString(R.string.app_name), mContext.getString(R.string.login_number_confirm) + " " +
                                                 ProfileSharedPref.getUserDetails().getMsisdn()

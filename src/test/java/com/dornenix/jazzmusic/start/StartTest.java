@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -65,6 +67,36 @@ public class StartTest extends ServerTestBase {
 
         startApp();
         waitUntil(ProfileSharedPref::isSubscribed);
+    }
+
+    /** A number lookup that fails with no retry offered (here a 404) goes on as when no number is found. */
+    @Test
+    public void aFailedNumberLookupStillReachesTheHome() {
+        server.fail("number/json", 404);
+        Activity dashboard = startApp();
+        waitUntil(() -> homeSections(dashboard) > 0);
+    }
+
+    /**
+     * Back online, the dashboard looks the number up again; when that lookup fails, its alert's retry
+     * repeats the lookup.
+     */
+    @Test
+    public void theDashboardsNumberLookupAlertRetriesTheLookup() {
+        Activity dashboard = startApp();
+        StubServer unreachable = StubServer.start(0);
+        unreachable.stop();
+        System.setProperty("jazzmusic.api.url", unreachable.baseUrl());
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitUntil(() -> internetAlerts((AppCompatActivity) dashboard).size() == 2);
+
+        System.setProperty("jazzmusic.api.url", server.baseUrl());
+        server.fail("number/json", 404);
+        for (DialogFragment alert : internetAlerts((AppCompatActivity) dashboard)) {
+            alert.getDialog().findViewById(R.id.tv_pb).performClick();
+        }
+        settle();
+        assertEquals("Response: 404", ShadowToast.getTextOfLatestToast());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dornenix.jazzmusic.videopush;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -17,6 +18,7 @@ import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.baseclasses.fragment.FragmentUtil;
 import com.dornenix.jazzmusic.modules.home.AlbumDetailFragment;
 import com.dornenix.jazzmusic.modules.home.ArtistDetailFragment;
+import com.dornenix.jazzmusic.modules.home.HomeFragment;
 import com.dornenix.jazzmusic.modules.home.PlaylistDetailFragment;
 import com.dornenix.jazzmusic.utils.LocaleHelper;
 import com.zallalor.timber.MusicPlayer;
@@ -41,6 +43,20 @@ public class LinkTest extends ServerTestBase {
         open(dashboard, shared("content?id=1003"));
         waitUntil(MusicPlayer::isPlaying);
         assertEquals("Slow Tide", MusicPlayer.getTrackName());
+    }
+
+    /** A link with no id, no "=" or an id that is no number opens nothing, and the app goes on. */
+    @Test
+    public void linksWithoutANumericIdOpenNothing() {
+        Activity dashboard = startApp();
+        open(dashboard, shared("album"));
+        open(dashboard, shared("artist?12"));
+        open(dashboard, shared("playlist?id=abc"));
+        open(dashboard, "https://music-share.example/Language");
+        settle();
+        assertTrue(new FragmentUtil((AppCompatActivity) dashboard).getCurrentFragment() instanceof HomeFragment);
+        open(dashboard, shared("album?id=101"));
+        waitForScreen(dashboard, AlbumDetailFragment.class, "Blue Harbor");
     }
 
     @Test

@@ -349,7 +349,7 @@ public abstract class BaseActivityBottomNav extends BaseActivity {
                 try {
                     // If msisdn is missing or empty, nothing is stored and no user-detail fetch
                     // happens.
-                    if (jsonObject.has("msisdn") && !jsonObject.get("msisdn").getAsString().isEmpty()) {
+                    if (jsonObject.has("msisdn") && !jsonObject.get("msisdn").isJsonNull() && !jsonObject.get("msisdn").getAsString().isEmpty()) {
                         ProfileSharedPref.setIsHeaderEnrichment(true);
                         Log.d("GETNUM:" + SplashActivity.class.getSimpleName(), "getNumberApiCall(): isHeader true ");
 
@@ -388,7 +388,7 @@ public abstract class BaseActivityBottomNav extends BaseActivity {
                     AlertOP.showInternetAlert(BaseActivityBottomNav.this, new ConfirmOrCancelDialogListener() {
                         @Override
                         public void onPositiveButtonPressed() {
-                            getConfigurationApi();
+                            getNumberApiCall();
 
                         }
                     });
