@@ -21,6 +21,7 @@ import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
 import com.dornenix.jazzmusic.utils.LocaleHelper;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J7 log out and in, J40 language, J41 terms and privacy, J42 version: the More tab.
@@ -44,6 +45,25 @@ public class MoreOptionsTest extends AccountScreens {
         waitForActivity(UserRegisterActivity.class);
     }
 
+    /** J7: logging out works too when the subscription status could not be fetched. */
+    @Test
+    public void loggingOutWithoutASavedSubscriptionStatus() {
+        server.fail("susbcription/status", 404);
+        Activity dashboard = logIn(server, openLoginFromMore(startApp()), NUMBER);
+        openMore(dashboard);
+        dashboard.findViewById(R.id.llLogout).performClick();
+        confirmAlert();
+        assertFalse(ProfileSharedPref.getIsMSISDNVerified());
+        waitForActivity(UserRegisterActivity.class);
+    }
+
+    /** J7: with header enrichment flagged but no number stored, "Log in" looks the number up and opens login. */
+    @Test
+    public void logInWhenHeaderEnrichmentStoredNoNumber() {
+        ProfileSharedPref.setIsHeaderEnrichment(true);
+        openLoginFromMore(startApp());
+    }
+
     /** J40: Khmer is chosen in More: the server is told, and the app restarts through the splash in Khmer. */
     @Test
     public void choosingKhmerRestartsTheAppInKhmer() {
@@ -62,6 +82,11 @@ public class MoreOptionsTest extends AccountScreens {
         openMore(restarted);
         assertTrue(((CheckBox) restarted.findViewById(R.id.cbKhamer)).isChecked());
         assertFalse(((CheckBox) restarted.findViewById(R.id.cbEnglish)).isChecked());
+
+        // Khmer again (the box unchecked) is the language in use: no request, no restart.
+        restarted.findViewById(R.id.cbKhamer).performClick();
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /** J41: terms, then privacy, open in the web page screen, which the close button shuts. */

@@ -98,6 +98,16 @@ public class SubscriptionTest extends AccountScreens {
         assertTrue(dashboard.findViewById(R.id.llExpiry).isShown());
     }
 
+    /** J11: with header enrichment flagged but no number stored, My account asks to log in. */
+    @Test
+    public void myAccountAsksToLogInWhenHeaderEnrichmentStoredNoNumber() {
+        ProfileSharedPref.setIsHeaderEnrichment(true);
+        Activity dashboard = startApp();
+        openMore(dashboard);
+        dashboard.findViewById(R.id.llMyAccount).performClick();
+        waitForAlert(dashboard.getString(R.string.guest_user_text));
+    }
+
     /** J12: a song's sheet, "caller tune", confirm: the server's answer (unpaid) is shown. */
     @Test
     public void aCallerTuneGetsTheServersAnswer() {

@@ -52,6 +52,16 @@ public class MyMusicTest extends MyMusicTestBase {
         waitForActivity(UserRegisterActivity.class);
     }
 
+    /** J24: with header enrichment flagged but no number stored, My Music asks to log in as for a guest. */
+    @Test
+    public void headerEnrichmentWithNoNumberStoredIsAskedToLogIn() {
+        ProfileSharedPref.setIsHeaderEnrichment(true);
+        Activity dashboard = startApp();
+        dashboard.findViewById(R.id.bbn_mymusic).performClick();
+        waitForAlert(dashboard.getString(R.string.guest_user_text));
+        assertTrue(current(dashboard) instanceof HomeFragment);
+    }
+
     /**
      * J24: after liking a song and following a playlist the hub shows the number and the counts;
      * liked songs and followed playlists open their lists.
@@ -139,6 +149,21 @@ public class MyMusicTest extends MyMusicTestBase {
                 "Salt and Silver", "Harbor Lights"), likedSongsShown(dashboard));
     }
 
+    /** J24: a page of liked songs that fails to load is asked for again on the next scroll. */
+    @Test
+    public void aLikedSongsPageThatFailedLoadsOnTheNextScroll() throws IOException {
+        Activity dashboard = logInByPin(MSISDN);
+        likeSongs(dashboard, 1001, 1007);
+        click(openHub(dashboard).findViewById(R.id.llLikes));
+        RecyclerView list = waitForFragment(dashboard, MediaFragment.class).getView().findViewById(R.id.rvMediaList);
+        server.fail("user/" + userId() + "/content", 404);
+        scrollToEnd(list);
+        server.fail(null, 0);
+        scrollToEnd(list);
+        // All seven songs, the loading row gone.
+        assertEquals(7, list.getAdapter().getItemCount());
+    }
+
     /** Likes the songs with the ids from first to last, then lets Home, opened anew, load the user's lists. */
     private void likeSongs(Activity dashboard, long first, long last) throws IOException {
         for (long id = first; id <= last; id++) {
@@ -170,6 +195,16 @@ public class MyMusicTest extends MyMusicTestBase {
             }
         }
         return shown;
+    }
+
+    /** Scrolls the list from its top to its last row and lets a page that this asks for arrive. */
+    private static void scrollToEnd(RecyclerView list) {
+        settle();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        settle();
     }
 
     static View openHub(Activity dashboard) {

@@ -65,8 +65,8 @@ public class MyAccountFragment extends BaseToolbarFragment {
     }
 
     /**
-     * Three cases, checked in order: verified user with a saved subscription, header enrichment,
-     * then not logged in.
+     * Three cases, checked in order: verified user with a saved subscription, header enrichment
+     * with a stored number, then not logged in.
      */
     private void initGUI() {
         SubscriptionDto subscriptionDto = ProfileSharedPref.getSubscriptionModel();
@@ -87,7 +87,7 @@ public class MyAccountFragment extends BaseToolbarFragment {
                 binding.tvStatus.setText(" " + getString(R.string.unsubscribed));
                 binding.llExpiry.setVisibility(View.GONE);
             }
-        } else if (ProfileSharedPref.getIsHeaderEnrichment()) {
+        } else if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null) {
             if (ProfileSharedPref.getUserDetails()==null)
                 Log.d("GETNUM: ", "model null");
             else Log.d("GETNUM: ", "model not null");

@@ -151,7 +151,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
             public void onClick(View v) {
                 if (ProfileSharedPref.getIsMSISDNVerified()) {
                     new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new UserPlayListsFragment());
-                } else if (ProfileSharedPref.getIsHeaderEnrichment()) {
+                } else if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null) {
                     AlertOP.showResponseAlertOKAndCancel(mContext, mContext.getString(R.string.app_name),
                             mContext.getString(R.string.login_number_confirm) + " " + ProfileSharedPref.getUserDetails().getMsisdn(), mContext.getString(R.string.confirm),
                             mContext.getString(R.string.cancel),
@@ -167,6 +167,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
                                             if (isSubscribed) {
                                                 binding.tvLogout.setText(mContext.getString(R.string.logout));
                                                 binding.tvSubscription.setText(mContext.getString(R.string.unsubscribe));
+                                                isSubscribedUser = true;
                                             }
                                             AlertOP.showResponseAlertOK(mContext, mContext.getString(R.string.app_name), message);
                                         }
@@ -237,7 +238,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
                 // then subscribes. A user with no known number triggers a number lookup. A
                 // verified user is asked to confirm logout.
                 if (!ProfileSharedPref.getIsMSISDNVerified()) {//WHEN WE DONT HAVE MSISDN VERIFIED WE GO FOR THIS CONDITION
-                    if (ProfileSharedPref.getIsHeaderEnrichment()) {
+                    if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null) {
                         if (ProfileSharedPref.getUserDetails() == null) {
                             Log.d("GETNUM: ", "model null");
                         } else {
@@ -256,6 +257,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
                                                 if (isSubscribed) {
                                                     binding.tvLogout.setText(mContext.getString(R.string.logout));
                                                     binding.tvSubscription.setText(mContext.getString(R.string.unsubscribe));
+                                                    isSubscribedUser = true;
                                                 }
                                                 AlertOP.showResponseAlertOK(mContext, mContext.getString(R.string.app_name), message);
                                             }
@@ -294,9 +296,11 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
                                     getNumberApiCall();
                                     //clear subscription model while logging out
                                     SubscriptionDto model = ProfileSharedPref.getSubscriptionModel();
-                                    model.setActive(false);
-                                    model.setSuspended(true);
-                                    ProfileSharedPref.saveSubscriptionModel(model);
+                                    if (model != null) {
+                                        model.setActive(false);
+                                        model.setSuspended(true);
+                                        ProfileSharedPref.saveSubscriptionModel(model);
+                                    }
 
                                     //clear sharedprefs while logging out
                                     RegisterDeviceDto deviceDto = ProfileSharedPref.getUserDetails();
@@ -348,7 +352,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
 
                             }
                         });
-                    } else if (ProfileSharedPref.getIsHeaderEnrichment()) {
+                    } else if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null) {
 
                         AlertOP.showResponseAlertOKAndCancel(mContext, mContext.getString(R.string.app_name),
                                 mContext.getString(R.string.login_number_confirm) + " " + ProfileSharedPref.getUserDetails().getMsisdn(), mContext.getString(R.string.confirm),
@@ -362,6 +366,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
                                                 if (isSubscribed) {
                                                     binding.tvLogout.setText(mContext.getString(R.string.logout));
                                                     binding.tvSubscription.setText(mContext.getString(R.string.unsubscribe));
+                                                    isSubscribedUser = true;
                                                 }
                                                 AlertOP.showResponseAlertOK(mContext, mContext.getString(R.string.app_name), message);
                                             }
@@ -459,7 +464,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
         // This refreshes labels and flags from shared preferences each time the screen returns, so
         // a login or subscription made elsewhere is reflected. The setChecked calls in initGui do
         // not set isLangChange. If they change a box's state, the listener calls
-        // changeLanguageApi, which returns early only when the code matches the stored locale.
+        // changeLanguageApi, which returns early when the code is that of the language in use.
         initGui();
     }
 
@@ -499,11 +504,11 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
 
     private void changeLanguageApi(final String lang) {
 
-        // This guard compares the requested code with the stored locale code. Once setLocale("en")
-        // has run, a further "en" request returns here, before the wait dialog or any network
-        // call. This matters because a programmatic toggle can fire a second listener after
-        // isLangChange has already been cleared by the first.
-        if (lang.equalsIgnoreCase(LocaleHelper.getLanguage(mContext)))
+        // This guard compares the requested code with the code of the language in use (the field,
+        // which initGui sets from the locale: "en" or "khr"). A request for that language returns
+        // here, before the wait dialog or any network call. This matters because a programmatic
+        // toggle can fire a second listener after isLangChange has already been cleared by the first.
+        if (lang.equalsIgnoreCase(this.lang))
             return;
 
         showWaitDialog();
@@ -591,7 +596,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
                     // turns on header enrichment and stores that number, either in the existing
                     // user details or in a new record. Any other response sends the user to
                     // registration with the activity stack cleared.
-                    if (profile.has("msisdn") && !profile.get("msisdn").getAsString().isEmpty()) {
+                    if (profile.has("msisdn") && !profile.get("msisdn").isJsonNull() && !profile.get("msisdn").getAsString().isEmpty()) {
                         ProfileSharedPref.setIsHeaderEnrichment(true);
                         Log.d("GETNUM:" + MoreOptionsFragment.class.getSimpleName(), "getNumberApiCall(): isHeader true ");
                         if (ProfileSharedPref.getUserDetails() != null) {

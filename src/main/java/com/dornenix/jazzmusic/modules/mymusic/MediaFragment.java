@@ -254,14 +254,17 @@ public class MediaFragment extends BaseToolbarFragment {
                         // An empty page shows the server's message and leaves the list as it is.
                         AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), response.getMsg());
                     }
+                } else {
+                    // The page may be asked for again on the next scroll.
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(ErrorDto errorObj) {
                 dismissWaitDialog();
-                // Only server codes 500 and 502 offer a retry. Other failures just close the wait
-                // dialog.
+                // Only server codes 500 and 502 offer a retry. Other failures close the wait
+                // dialog, and the page may be asked for again on the next scroll.
                 if (errorObj.serverCode == 500 || errorObj.serverCode == 502) {
                     AlertOP.showInternetAlert(mContext, new ConfirmOrCancelDialogListener() {
                         @Override
@@ -269,6 +272,8 @@ public class MediaFragment extends BaseToolbarFragment {
                             loadMoreDataFromServer();
                         }
                     });
+                } else {
+                    isLoading = false;
                 }
             }
         });

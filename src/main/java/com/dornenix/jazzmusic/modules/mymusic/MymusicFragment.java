@@ -115,7 +115,7 @@ public class MymusicFragment extends BaseToolbarFragment {
                 binding.tvPhoneNumber.setText(ProfileSharedPref.getUserDetails().getMsisdn().toString());
                 userId = ProfileSharedPref.getUserDetails().getUserId();
 
-            } else if (ProfileSharedPref.getIsHeaderEnrichment()) { //header encrichment registration
+            } else if (ProfileSharedPref.getIsHeaderEnrichment() && ProfileSharedPref.getUserDetails() != null) { //header encrichment registration
                 if (ProfileSharedPref.getUserDetails() == null){
                     Log.d("GETNUM: ", "model null");
                 }else{

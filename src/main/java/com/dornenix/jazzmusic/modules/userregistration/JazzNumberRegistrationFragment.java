@@ -369,8 +369,8 @@ public class JazzNumberRegistrationFragment extends BaseToolbarFragment implemen
                     String fireBaseToken = FirebaseInstanceId.getInstance().getToken();
                     AppOP.getUserSubscriptionStatus(mContext);
                     if ((fireBaseToken != null) && (!fireBaseToken.isEmpty())) {
-                        // This reads the stored MSISDN-verified flag as it stands now, before the
-                        // identity saved further down marks the number as verified.
+                        // The MSISDN-verified flag read here is the one setIsLoggedIn(true) set
+                        // above, so a first PIN login enables push too.
                         if (ProfileSharedPref.getIsMSISDNVerified())
                             AppOP.enablePushNotification(FacebookSdk.getApplicationContext(), fireBaseToken, true);
                     }
