@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,6 +84,17 @@ public class SearchTest extends ServerTestBase {
         waitUntil(() -> moodsShown(back));
         assertFalse(back.findViewById(R.id.llSerchResponse).isShown());
         assertEquals("", ((EditText) back.findViewById(R.id.etSearch)).getText().toString());
+    }
+
+    /** J23: the keyboard's search action, which comes with no key event, searches too. */
+    @Test
+    public void theKeyboardsSearchActionSearches() {
+        Activity app = openSearchTab();
+        View root = current(app).getView();
+        EditText box = root.findViewById(R.id.etSearch);
+        box.setText("lantern");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> root.findViewById(R.id.llSerchResponse).isShown());
     }
 
     /**

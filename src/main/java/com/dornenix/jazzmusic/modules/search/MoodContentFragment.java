@@ -268,6 +268,7 @@ public class MoodContentFragment extends BaseToolbarFragment {
                     }
 
                 } else {
+                    isLoading = false;
                     AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), object.getMsg());
                 }
             }
@@ -283,6 +284,9 @@ public class MoodContentFragment extends BaseToolbarFragment {
                             getMoreContentApi();
                         }
                     });
+                } else {
+                    // With no retry offered, the next scroll asks for the same page again.
+                    isLoading = false;
                 }
             }
         });

@@ -237,9 +237,9 @@ public class SearchFragment extends BaseToolbarFragment {
         binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Only acts when a key event accompanies the action. Returning false leaves the
-                // editor's default handling in place.
-                if (event != null && ((event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || (actionId == EditorInfo.IME_ACTION_SEARCH))) {
+                // Acts on the keyboard's search action, which comes with no key event, and on the
+                // Enter key. Returning false leaves the editor's default handling in place.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     String etString = binding.etSearch.getText().toString().trim();
                     // Whitespace-only input is rejected with a toast and sends no request.
                     if (etString.length() > 0) {
@@ -357,11 +357,11 @@ public class SearchFragment extends BaseToolbarFragment {
                     TOTAL_CONTENT = moodsList.size();
                     Log.d(TAG, "TOTAL_CONTENT: " + TOTAL_CONTENT);
                     // Paging rule for moods: a first page of exactly FETCH_SIZE items means more
-                    // may follow, so START_INDEX becomes the next offset. For example, 20 items
-                    // give LIST_SIZE 20 and START_INDEX 21. Any shorter page marks the list as
-                    // finished.
+                    // may follow, so START_INDEX becomes the next offset, counted from 0. For
+                    // example, 20 items give LIST_SIZE 20 and START_INDEX 20. Any shorter page
+                    // marks the list as finished.
                     if (LIST_SIZE == FETCH_SIZE) {
-                        START_INDEX = moodsList.size() + 1;
+                        START_INDEX = moodsList.size();
                         Log.d(TAG, "START_INDEX: " + START_INDEX);
                     } else {
                         isLastPage = true;
@@ -466,7 +466,7 @@ public class SearchFragment extends BaseToolbarFragment {
                     // another page may follow.
                     if (FETCH_SIZE == moodsList.size()) {
                         Log.d(TAG, "FETCH_SIZE == moodsList.size()");
-                        START_INDEX = moodsList.size() + 1;
+                        START_INDEX = LIST_SIZE;
                         Log.d(TAG, "START_INDEX: " + START_INDEX);
                     } else {
                         isLastPage = true;
@@ -477,7 +477,8 @@ public class SearchFragment extends BaseToolbarFragment {
 
             @Override
             public void onFailure(ErrorDto t) {
-
+                // The next scroll asks for the same page again.
+                isLoading = false;
             }
         });
     }
