@@ -38,6 +38,7 @@ import com.dornenix.jazzmusic.modules.home.HomeFragment;
 import com.dornenix.jazzmusic.modules.videoplayer.VideoFragment;
 import com.dornenix.jazzmusic.sharedprefs.CacheManager;
 import com.dornenix.jazzmusic.sharedprefs.ProfileSharedPref;
+import com.dornenix.jazzmusic.utils.AppOP;
 import com.zallalor.timber.MusicPlayer;
 
 import stubserver.StubServer;
@@ -99,6 +100,28 @@ public class HomeFeedTest extends ServerTestBase {
         waitUntil(() -> CacheManager.getInstance().getAllSections() != null);
         assertNotSame(cached, CacheManager.getInstance().getAllSections());
         assertEquals(4, StartTest.homeSections(dashboard));
+    }
+
+    /**
+     * The sections cached for a guest are not shown to the user that header enrichment then finds
+     * (whose details the app saves): Home, opened again, fetches theirs.
+     */
+    @Test
+    public void aUserFoundAfterTheGuestsFeedGetsTheirOwnFeed() {
+        Activity dashboard = startApp();
+        waitUntil(() -> CacheManager.getInstance().getAllSections() != null);
+        HomeSectionResponseDto guests = CacheManager.getInstance().getAllSections();
+        server.setPaid("012345678", false);
+        ProfileSharedPref.setIsHeaderEnrichment(true);
+        AppOP.getUserDetails(dashboard, "85512345678");
+        waitUntil(() -> ProfileSharedPref.getUserDetails() != null);
+
+        dashboard.findViewById(R.id.bbn_search).performClick();
+        waitUntil(() -> !(NavigationTest.current(dashboard) instanceof HomeFragment));
+        dashboard.findViewById(R.id.bbn_home).performClick();
+        waitUntil(() -> NavigationTest.current(dashboard) instanceof HomeFragment);
+        settle();
+        assertNotSame(guests, CacheManager.getInstance().getAllSections());
     }
 
     @Test

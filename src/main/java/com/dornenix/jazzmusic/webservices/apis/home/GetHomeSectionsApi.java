@@ -1,6 +1,7 @@
 package com.dornenix.jazzmusic.webservices.apis.home;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.dornenix.jazzmusic.models.ErrorDto;
 import com.dornenix.jazzmusic.models.HomeSectionResponseDto;
@@ -19,6 +20,11 @@ import retrofit2.http.Header;
  */
 public class GetHomeSectionsApi extends RetroFitCaller<HomeSectionResponseDto> {
 
+    /**
+     * The user the cached sections were fetched for.
+     */
+    private static String cachedUserId;
+
     public GetHomeSectionsApi(Context context) {
         super(context);
     }
@@ -36,10 +42,11 @@ public class GetHomeSectionsApi extends RetroFitCaller<HomeSectionResponseDto> {
                                       final ICallBackListener iCallBackListener) {
         //first look in the cache if not found request server, then save the cache
         HomeSectionResponseDto cacheHomeSectionResponse = CacheManager.getInstance().getAllSections();
-        // A cached response is returned only when a listener exists, and it is returned whatever
-        // userId, startIndex or fetchSize are passed. With a null listener the server is queried
-        // and the cache may be refreshed.
-        if (cacheHomeSectionResponse != null && iCallBackListener != null) {
+        // A cached response is returned only when a listener exists, for the first page of the
+        // user it was fetched for, whatever fetchSize is passed. With a null listener the server
+        // is queried and the cache may be refreshed.
+        if (cacheHomeSectionResponse != null && iCallBackListener != null && startIndex == 0
+                && TextUtils.equals(userId, cachedUserId)) {
             iCallBackListener.onSuccess(cacheHomeSectionResponse);
         } else {
             IGetHomeSectionContent iGetHomeSectionContent = RetroAPIClient.getApiClient().create(IGetHomeSectionContent.class);
@@ -50,11 +57,12 @@ public class GetHomeSectionsApi extends RetroFitCaller<HomeSectionResponseDto> {
                 @Override
                 public void onSuccess(HomeSectionResponseDto homeSectionResponseDto) {
                     // This DTO exposes its flag as isIsSuccess, not isSuccess as on banners. Only
-                    // successful, non-empty results are cached, so an empty home list is fetched
-                    // again on the next call.
-                    if (homeSectionResponseDto != null && homeSectionResponseDto.isIsSuccess()
+                    // successful, non-empty first pages are cached, so an empty home list is
+                    // fetched again on the next call.
+                    if (homeSectionResponseDto != null && homeSectionResponseDto.isIsSuccess() && startIndex == 0
                             && (homeSectionResponseDto.getRespData() != null && homeSectionResponseDto.getRespData().size() > 0)) {
                         CacheManager.getInstance().putAllSections(homeSectionResponseDto);
+                        cachedUserId = userId;
                     }
                     // The listener gets the raw server response even when it was not cached, such
                     // as a failed or empty reply.
