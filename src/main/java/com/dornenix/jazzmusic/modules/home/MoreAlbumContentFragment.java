@@ -86,6 +86,8 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
         mContext = getActivity();
         // the list starts empty, so paging starts from the first item again
         START_INDEX = 0;
+        LIST_SIZE = 0;
+        isLastPage = false;
         initGUI();
         // Only the first page is requested here. Paging starts once that response has attached the
         // scroll listener.
@@ -255,6 +257,9 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
                     } else {
                         isLastPage = true;
                     }
+                } else {
+                    // the page did not come, so the next scroll asks for it again
+                    isLoading = false;
                 }
             }
 
@@ -268,6 +273,9 @@ public class MoreAlbumContentFragment extends BaseToolbarFragment {
                             getMoreAlbumContentApi();
                         }
                     });
+                } else {
+                    // no retry is offered, so the next scroll asks for the page again
+                    isLoading = false;
                 }
             }
         });

@@ -78,13 +78,14 @@ public class MoreArtistContentFragment extends BaseToolbarFragment {
         binding.rvArtistTopTracks.setNestedScrollingEnabled(false);
         binding.rvArtistTopTracks.setLayoutManager(linearLayoutManager);
         // When the view is rebuilt but this instance is kept, the existing adapter and its rows
-        // are reattached and no request is repeated.
+        // are reattached with the new list's pager, and no request is repeated.
         if (mAdapter == null) {
             mAdapter = new MediaAdapter(mContext);
             binding.rvArtistTopTracks.setAdapter(mAdapter);
             getArtistContent();
         } else {
             binding.rvArtistTopTracks.setAdapter(mAdapter);
+            listeners();
         }
         // Non-track rows are left out of the queue, so the start index comes from indexOf instead
         // of the tapped position. For [track A, other, track B], tapping position 2 plays queue
@@ -252,12 +253,16 @@ public class MoreArtistContentFragment extends BaseToolbarFragment {
                     } else {
                         AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), apiResponse.getMsg());
                     }
+                } else {
+                    // the page did not come, so the next scroll asks for it again
+                    isLoading = false;
                 }
             }
 
             @Override
             public void onFailure(ErrorDto errorDto) {
-                // A retry from this dialog requests the same START_INDEX again.
+                // A retry from this dialog requests the same START_INDEX again; without one, the
+                // next scroll does.
                 if (errorDto.serverCode == 500 || errorDto.serverCode == 502) {
                     AlertOP.showInternetAlert(mContext, new ConfirmOrCancelDialogListener() {
                         @Override
@@ -265,6 +270,8 @@ public class MoreArtistContentFragment extends BaseToolbarFragment {
                             loadMoreDataFromServer();
                         }
                     });
+                } else {
+                    isLoading = false;
                 }
             }
         });

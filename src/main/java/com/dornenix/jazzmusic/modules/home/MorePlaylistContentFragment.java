@@ -75,6 +75,8 @@ public class MorePlaylistContentFragment extends BaseToolbarFragment {
         mContext = getActivity();
         // START_INDEX is static: the list starts empty, so paging starts from the first item again
         START_INDEX = 0;
+        LIST_SIZE = 0;
+        isLastPage = false;
         initGUI();
 
         getPlaylistContentData();
@@ -249,6 +251,9 @@ public class MorePlaylistContentFragment extends BaseToolbarFragment {
                     } else {
                         isLastPage = true;
                     }
+                } else {
+                    // the page did not come, so the next scroll asks for it again
+                    isLoading = false;
                 }
             }
 
@@ -262,6 +267,9 @@ public class MorePlaylistContentFragment extends BaseToolbarFragment {
                             getMorePlaylistContentApi();
                         }
                     });
+                } else {
+                    // no retry is offered, so the next scroll asks for the page again
+                    isLoading = false;
                 }
             }
         });
