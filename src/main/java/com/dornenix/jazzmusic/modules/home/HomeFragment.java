@@ -415,9 +415,11 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                             Uri dplink = pendingDynamicLinkData.getLink();
                             String link_type = dplink.getPath();
                             // The whole encoded query is taken as the id and later parsed as a
-                            // long. A link must therefore end in a bare number such as "?42"; a
-                            // query like "id=42" makes parseLong throw.
+                            // long. A link must therefore end in a bare number such as "?42"; one
+                            // with another query, such as "id=42", or none is ignored.
                             String link_id = dplink.getEncodedQuery();
+                            if (link_id == null || !link_id.matches("\\d{1,18}"))
+                                return;
                             Log.d("GETDATA: Home ", dplink.getPath());
                             Log.d("GETDATA: Home ", dplink.getEncodedQuery());
 
@@ -491,10 +493,11 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
 
                     Log.d("GETDATA: HomeFrag", "path " + link_type);
                     // The path is split on "/", so "/album/42" gives ["", "album", "42"]. s[1]
-                    // holds the link type and s[2] the id. A path with fewer than two segments
-                    // throws ArrayIndexOutOfBoundsException, and a non-numeric id makes parseLong
-                    // throw NumberFormatException.
+                    // holds the link type and s[2] the id. A path without a type and a numeric id
+                    // is ignored.
                     String[] s = link_type.split("/");
+                    if (s.length < 3 || !s[2].matches("\\d{1,18}"))
+                        return;
                     if (s[1].contains("album")) {
                         ArrayList<Object> list = new ArrayList<>();
                         list.add(Long.parseLong(s[2]));

@@ -30,6 +30,15 @@ public class TopBannerAdapter extends FragmentPagerAdapter {
         return POSITION_NONE;
     }
 
+    /**
+     * Pages are told apart by their fragment, not their position, so after a removal the pager
+     * shows the page now at a position instead of reattaching the removed one kept for it.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mFragments.get(position).hashCode();
+    }
+
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);
