@@ -110,7 +110,8 @@ public class ActionsTest extends BrowseTestBase {
     }
 
     /**
-     * J20: following an artist, then tapping again, unfollows it; the label follows the state.
+     * J20: following an artist, then tapping again, unfollows it; the label follows the state. Liking
+     * it, then tapping again, unlikes it.
      */
     @Test
     public void followThenUnfollowAnArtist() {
@@ -132,6 +133,12 @@ public class ActionsTest extends BrowseTestBase {
         follow.performClick();
         waitUntil(() -> !likes().getFollowedArtistIds().contains(11L));
         assertEquals("Follow", follow.getText().toString());
+
+        CheckBox like = view(again, R.id.cbLikePlaylist);
+        like.performClick();
+        waitUntil(() -> likes().getLikedArtistIds().contains(11L));
+        like.performClick();
+        waitUntil(() -> !likes().getLikedArtistIds().contains(11L));
     }
 
     /**

@@ -4,7 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.zallalor.timber.MusicPlayer;
 import com.dornenix.jazzmusic.R;
@@ -72,8 +77,46 @@ public class DetailScreensTest extends BrowseTestBase {
 
             dashboard.onBackPressed();
             waitForScreen(AlbumDetailFragment.class);
+            assertTrue(view(album, R.id.tvMoreTracks).isShown());
+            if (visit == 0) {
+                view(album, R.id.tvMoreTracks).performClick();
+                waitForScreen(MoreAlbumContentFragment.class);
+                dashboard.onBackPressed();
+                waitForScreen(AlbumDetailFragment.class);
+            }
             backToHome();
         }
+    }
+
+    /**
+     * J16, J17, J18: an album, an artist or a playlist left at once, before its own reply has come,
+     * takes that reply without harm.
+     */
+    @Test
+    public void leavingBeforeTheScreensReplyIsNoHarm() {
+        openHome();
+        server.slowDown("album/103");
+        openAndLeave(section(ALBUMS).findViewById(R.id.rvMediaList), 0);
+        waitUntil(() -> section(ARTISTS) != null);
+        server.slowDown("artist/11");
+        openAndLeave(section(ARTISTS).findViewById(R.id.rvMediaList), 0);
+        waitUntil(() -> section(PLAYLISTS) != null);
+        server.slowDown("sections/playlist/202");
+        PlaylistViewAllFragment all = viewAll(PLAYLISTS, PlaylistViewAllFragment.class);
+        openAndLeave(view(all, R.id.rvUserPlayLists), 1);
+        idle(1500);
+        settle();
+        assertTrue(current() == all);
+    }
+
+    /**
+     * Taps the row and goes Back as soon as the screen it opens has sent its requests.
+     */
+    private void openAndLeave(RecyclerView list, int position) {
+        tapRow(list, position);
+        dashboard.getSupportFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        dashboard.getSupportFragmentManager().executePendingTransactions();
     }
 
     /**
@@ -96,6 +139,73 @@ public class DetailScreensTest extends BrowseTestBase {
 
         assertEquals(Arrays.asList("Harbor Lights", "Salt and Silver", "Slow Tide", "Gull Song", "First Light",
                 "Morning Brass", "Open Window"), trackTitles(all));
+    }
+
+    /**
+     * J16, J17, J18: on each "more tracks" list a next page that failed, or came back without
+     * success, is asked for again by the next scroll; after a shared link opened over the list and
+     * Back, the list again pages through every track once.
+     */
+    @Test
+    public void moreTracksPageOnAfterAFailedPageAndALinkOverThem() {
+        openHome();
+        AlbumDetailFragment album = openCard(ALBUMS, 3, AlbumDetailFragment.class);
+        waitUntil(() -> view(album, R.id.tvMoreTracks).isShown());
+        view(album, R.id.tvMoreTracks).performClick();
+        pageOnAfterAFailureAndALink(waitForScreen(MoreAlbumContentFragment.class), R.id.rvUserPlayLists,
+                "album/105/content", 404, true, Arrays.asList("Wet Pavement", "Neon Stroll", "Last Tram Home",
+                        "Puddle Jump", "Umbrella Stand", "Steam from the Grates", "Taxi in the Drizzle"));
+
+        dashboard.onBackPressed();
+        waitForScreen(AlbumDetailFragment.class);
+        backToHome();
+        ArtistDetailFragment artist = openCard(ARTISTS, 0, ArtistDetailFragment.class);
+        waitUntil(() -> view(artist, R.id.tvMoreTracks).isShown());
+        view(artist, R.id.tvMoreTracks).performClick();
+        pageOnAfterAFailureAndALink(waitForScreen(MoreArtistContentFragment.class), R.id.rvArtistTopTracks,
+                "artist/11/content", 200, false, Arrays.asList("Harbor Lights", "Salt and Silver", "Slow Tide",
+                        "Gull Song", "First Light", "Morning Brass", "Open Window"));
+
+        dashboard.onBackPressed();
+        waitForScreen(ArtistDetailFragment.class);
+        backToHome();
+        PlaylistDetailFragment playlist = openCard(PLAYLISTS, 1, PlaylistDetailFragment.class);
+        waitUntil(() -> view(playlist, R.id.tvMoreTracks).isShown());
+        view(playlist, R.id.tvMoreTracks).performClick();
+        pageOnAfterAFailureAndALink(waitForScreen(MorePlaylistContentFragment.class), R.id.rvUserPlayLists,
+                "sections/playlist/202/content", 404, false, Arrays.asList("Quiet Corner", "Neon Stroll",
+                        "Wet Pavement", "Rooftop Serenade", "Salt and Silver", "Lantern Swing", "Ink and Coffee"));
+    }
+
+    /**
+     * On a "more tracks" list with its first page in: the next page fails with the status, then
+     * (when pageFirst) the user scrolls up and down again and the list pages to its end; a shared
+     * link opens an album over it, and after Back the list pages through all the tracks.
+     */
+    private void pageOnAfterAFailureAndALink(Fragment more, int listId, String path, int status, boolean pageFirst,
+                                             List<String> tracks) {
+        RecyclerView list = view(more, listId);
+        waitForRows(list, 5);
+        server.fail(path, status);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(2500);
+        server.fail(null, 0);
+        if (pageFirst) {
+            list.scrollToPosition(0);
+            idle(500);
+            scrollToEnd(list, tracks.size());
+            assertEquals(tracks, trackTitles(list));
+        }
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://share-links.example/?link="
+                + Uri.encode("https://music-share.example/album?id=101")));
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(dashboard, link);
+        waitForScreen(AlbumDetailFragment.class);
+        dashboard.onBackPressed();
+        waitUntil(() -> current() == more && more.getView() != null);
+        RecyclerView rebuilt = view(more, listId);
+        scrollToEnd(rebuilt, tracks.size());
+        assertEquals(tracks, trackTitles(rebuilt));
     }
 
     /**
@@ -142,6 +252,11 @@ public class DetailScreensTest extends BrowseTestBase {
         waitUntil(() -> MusicPlayer.isPlaying() && "Wet Pavement".equals(MusicPlayer.getTrackName()));
         assertEquals(afterHours, queueTitles());
 
+        dashboard.onBackPressed();
+        waitForScreen(PlaylistDetailFragment.class);
+        assertTrue(view(playlist, R.id.tvMoreTracks).isShown());
+        view(playlist, R.id.tvMoreTracks).performClick();
+        waitForScreen(MorePlaylistContentFragment.class);
         dashboard.onBackPressed();
         waitForScreen(PlaylistDetailFragment.class);
         backToHome();

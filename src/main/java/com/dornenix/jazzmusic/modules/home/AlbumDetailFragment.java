@@ -244,7 +244,8 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
         binding.rvMediaList.setNestedScrollingEnabled(false);
         // A null adapter means this is the first time the view is built, so album data and the
         // first content page are requested. On later view rebuilds the existing adapter and its
-        // loaded items are reattached without a new request.
+        // loaded items are reattached without a new request, with the "more tracks" link and the
+        // listeners the first page had set up.
         if (mAdapter == null) {
             mAdapter = new MediaAdapter(mContext);
             binding.rvMediaList.setAdapter(mAdapter);
@@ -252,6 +253,11 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
             getAlbumContentData();
         }else{
             binding.rvMediaList.setAdapter(mAdapter);
+            if (mAdapter.getItemCount() > 0) {
+                if (FETCH_SIZE < TOTAL_CONTENT)
+                    binding.tvMoreTracks.setVisibility(View.VISIBLE);
+                listeners();
+            }
         }
 
         mAdapter.SetOnItemClickListener(new MediaAdapter.OnItemClickListener() {
@@ -259,10 +265,11 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
             public void onItemClick(View view, int position) {
                 ArrayList<ContentDataDto> isRecentlyPlayedContentList = mAdapter.getAllItems();
 
-                if(isRecentlyPlayedContentList != null && isRecentlyPlayedContentList.size()>0) {
+                if(isRecentlyPlayedContentList != null && isRecentlyPlayedContentList.size()>0
+                        && isRecentlyPlayedContentList.get(position).getContentType().equalsIgnoreCase("fulltrack")) {
 
                     // The playback queue holds only items whose content type is "fulltrack". Other
-                    // items are listed but never queued.
+                    // items are listed but never queued, and a tap on one plays nothing.
                     audioSongsList = new ArrayList<>();
 
                     for (int i = 0; i < isRecentlyPlayedContentList.size(); i++) {
@@ -490,11 +497,11 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
                         TOTAL_CONTENT = dto.getAlbumDataDto().getTotalContent();
                         if (FETCH_SIZE < TOTAL_CONTENT && mAdapter.getItemCount() > 0)
                             binding.tvMoreTracks.setVisibility(View.VISIBLE);
-                        binding.tvFollowersCount.setText(dto.getAlbumDataDto().getTotalFollowers() + " " + getResources().getString(R.string.followers));
-                        binding.tvSongsCount.setText(dto.getAlbumDataDto().getTotalContent() + " " + getResources().getString(R.string.songs));
+                        binding.tvFollowersCount.setText(dto.getAlbumDataDto().getTotalFollowers() + " " + mContext.getResources().getString(R.string.followers));
+                        binding.tvSongsCount.setText(dto.getAlbumDataDto().getTotalContent() + " " + mContext.getResources().getString(R.string.songs));
                     }else{
-                        binding.tvFollowersCount.setText("0 " + getResources().getString(R.string.followers));
-                        binding.tvSongsCount.setText("0 " + getResources().getString(R.string.songs));
+                        binding.tvFollowersCount.setText("0 " + mContext.getResources().getString(R.string.followers));
+                        binding.tvSongsCount.setText("0 " + mContext.getResources().getString(R.string.songs));
                     }
                 }
             }

@@ -156,16 +156,16 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
             binding.tvMoreTracks.setVisibility(View.GONE);
         }
 
-        binding.tvFollowersCount.setText(artistDto.getFollowers() + " " + getString(R.string.followers));
-        binding.tvSongsCount.setText(artistDto.getTotalContent() + " " + getString(R.string.songs));
+        binding.tvFollowersCount.setText(artistDto.getFollowers() + " " + mContext.getString(R.string.followers));
+        binding.tvSongsCount.setText(artistDto.getTotalContent() + " " + mContext.getString(R.string.songs));
         // The follow and like listeners are attached further down, so setting the initial checked
         // state here sends no update request. If randerData runs again after a retry, setChecked
         // only notifies when the value actually changes.
         if (isFollowed) {
-            binding.cbFollow.setText(getString(R.string.unfollow));
+            binding.cbFollow.setText(mContext.getString(R.string.unfollow));
             binding.cbFollow.setChecked(true);
         } else {
-            binding.cbFollow.setText(getString(R.string.follow));
+            binding.cbFollow.setText(mContext.getString(R.string.follow));
             binding.cbFollow.setChecked(false);
         }
         if (isLiked) {
@@ -225,7 +225,7 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
                 }, 3000);
                 ShareMedia.shareImage(mContext,
                         artistDto.getTitle(),
-                        artistDto.getArtistThumbnailList().getMobileSquare(),
+                        artistDto.getArtistThumbnailList() != null ? artistDto.getArtistThumbnailList().getMobileSquare() : null,
                         "artist",
                         artistID);
             }
@@ -236,7 +236,7 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
             public void onItemClick(View view, int position) {
                 ArrayList<ContentDataDto> listItems = mAdapter.getAllItems();
                 ContentDataDto mediaItem = listItems.get(position);
-                if (listItems != null && listItems.size() > 0) {
+                if (listItems != null && listItems.size() > 0 && mediaItem.getContentType().equalsIgnoreCase("fulltrack")) {
                     ArrayList<ContentDataDto> tracks = new ArrayList<>();
                     for (int i = 0; i < listItems.size(); i++) {
                         // Content types are compared ignoring case, and only "fulltrack" items are
@@ -251,9 +251,10 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
                         ((BaseActivityBottomNav) getActivity()).showPlayerPin();
                     }
 
-                    // Only full tracks go to the player, so the tapped item's position is found
-                    // again in the filtered list. For example, with items [clip, track A, track
-                    // B], tapping track B at position 2 plays index 1 of tracks.
+                    // Only full tracks go to the player (a tap on another item plays nothing), so
+                    // the tapped item's position is found again in the filtered list. For example,
+                    // with items [clip, track A, track B], tapping track B at position 2 plays
+                    // index 1 of tracks.
                     MusicPlayer.playSingle(tracks, tracks.indexOf(listItems.get(position)));
                 }
             }
@@ -435,15 +436,16 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
                     BaseToolbarFragment baseToolbarFragment = (BaseToolbarFragment) new FragmentUtil((AppCompatActivity) mContext).getCurrentFragment();
                     baseToolbarFragment.getToolbarUtil().setTitle(baseToolbarFragment.getTitle());
                     // When the mobile square URL is empty, the plain square image is used instead.
-                    // Both are loaded at a 100 by 100 size.
-                    if (!TextUtils.isEmpty(artistApiResponseDto.getRespData().getArtistThumbnailList().getMobileSquare())) {
+                    // Both are loaded at a 100 by 100 size; an artist without pictures keeps none.
+                    if (artistApiResponseDto.getRespData().getArtistThumbnailList() != null
+                            && !TextUtils.isEmpty(artistApiResponseDto.getRespData().getArtistThumbnailList().getMobileSquare())) {
                         GlideApp.with(mContext)
                                 .load(artistApiResponseDto.getRespData().getArtistThumbnailList().getMobileSquare())
                                 .override(100, 100)
                                 .error(R.drawable.square)
                                 .placeholder(R.drawable.square)
                                 .into(binding.artistProfileImage);
-                    } else {
+                    } else if (artistApiResponseDto.getRespData().getArtistThumbnailList() != null) {
                         GlideApp.with(mContext)
                                 .load(artistApiResponseDto.getRespData().getArtistThumbnailList().getSquare())
                                 .override(100, 100)

@@ -229,6 +229,12 @@ public class PlaylistDetailFragment extends BaseToolbarFragment implements
             binding.rvMediaList.setAdapter(mAdapter);
         } else {
             binding.rvMediaList.setAdapter(mAdapter);
+            // A rebuilt view gets back the "more tracks" link once the first page has come
+            // (isLastPage), as that page's reply set it up.
+            if (isLastPage && FETCH_SIZE < TOTAL_CONTENT) {
+                binding.tvMoreTracks.setVisibility(View.VISIBLE);
+                listeners();
+            }
         }
         mAdapter.SetOnItemClickListener(new MediaAdapter.OnItemClickListener() {
             @Override
@@ -374,12 +380,12 @@ public class PlaylistDetailFragment extends BaseToolbarFragment implements
                             binding.tvMoreTracks.setVisibility(View.VISIBLE);
                             listeners();
                         }
-                        binding.tvFollowersCount.setText(playlistDataResponseDto.contentDataDto().getTotalFollowers() + " " + getResources().getString(R.string.followers));
-                        binding.tvSongsCount.setText(playlistDataResponseDto.contentDataDto().getTotalContent() + " " + getResources().getString(R.string.songs));
+                        binding.tvFollowersCount.setText(playlistDataResponseDto.contentDataDto().getTotalFollowers() + " " + mContext.getResources().getString(R.string.followers));
+                        binding.tvSongsCount.setText(playlistDataResponseDto.contentDataDto().getTotalContent() + " " + mContext.getResources().getString(R.string.songs));
                     } else {
                         // Without content data, both counts show 0.
-                        binding.tvFollowersCount.setText(0 + " " + getResources().getString(R.string.followers));
-                        binding.tvSongsCount.setText(0 + " " + getResources().getString(R.string.songs));
+                        binding.tvFollowersCount.setText(0 + " " + mContext.getResources().getString(R.string.followers));
+                        binding.tvSongsCount.setText(0 + " " + mContext.getResources().getString(R.string.songs));
                     }
                 }
             }
