@@ -88,13 +88,7 @@ public class ViewAllTest extends BrowseTestBase {
         RecyclerView list = view(screen, R.id.rvMediaList);
         waitForRows(list, 5);
 
-        StubServer down = StubServer.start(0);
-        down.stop();
-        System.setProperty("jazzmusic.api.url", down.baseUrl());
-        scrollUpAndDown(list);
-        waitUntil(() -> internetAlert() != null && internetAlert().getDialog() != null);
-        System.setProperty("jazzmusic.api.url", server.baseUrl());
-        internetAlert().getDialog().findViewById(R.id.tv_pb).performClick();
+        retryNextPageLostToTheNetwork(list);
 
         scrollToEnd(list, 12);
         assertEquals(12, trackTitles(list).size());
@@ -157,13 +151,7 @@ public class ViewAllTest extends BrowseTestBase {
         RecyclerView list = view(viewAll(ALBUMS, AlbumViewAllFragment.class), R.id.rvUserPlayLists);
         waitForRows(list, 5);
 
-        StubServer down = StubServer.start(0);
-        down.stop();
-        System.setProperty("jazzmusic.api.url", down.baseUrl());
-        scrollUpAndDown(list);
-        waitUntil(() -> internetAlert() != null && internetAlert().getDialog() != null);
-        System.setProperty("jazzmusic.api.url", server.baseUrl());
-        internetAlert().getDialog().findViewById(R.id.tv_pb).performClick();
+        retryNextPageLostToTheNetwork(list);
         settle();
 
         assertEquals(5, list.getAdapter().getItemCount());
@@ -226,6 +214,17 @@ public class ViewAllTest extends BrowseTestBase {
         idle(500);
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle(2500);
+    }
+
+    /** Scrolls for the next page while the network is down, then asks for it again from the alert. */
+    private void retryNextPageLostToTheNetwork(RecyclerView list) {
+        StubServer down = StubServer.start(0);
+        down.stop();
+        System.setProperty("jazzmusic.api.url", down.baseUrl());
+        scrollUpAndDown(list);
+        waitUntil(() -> internetAlert() != null && internetAlert().getDialog() != null);
+        System.setProperty("jazzmusic.api.url", server.baseUrl());
+        internetAlert().getDialog().findViewById(R.id.tv_pb).performClick();
     }
 
     private DialogFragment internetAlert() {

@@ -60,25 +60,14 @@ public class SongSheetTest extends MyMusicTestBase {
     /** J30: now playing's "more" opens the sheet for the playing song. */
     @Test
     public void nowPlayingMoreOpensTheSheet() {
-        Activity dashboard = logInByPin(MSISDN);
-        row(UserPlaylistsTest.openEditorialPlaylist(dashboard), "Slow Tide").performClick();
-        waitUntil(() -> MusicPlayer.isPlaying() && "Slow Tide".equals(MusicPlayer.getTrackName()));
-        click(fragmentOf(dashboard, QuickControlsFragment.class).getView());
-
-        ActivityNowPlaying nowPlaying = waitForActivity(ActivityNowPlaying.class);
-        click(nowPlaying.findViewById(R.id.ib_more));
+        ActivityNowPlaying nowPlaying = openNowPlayingMore();
         assertOffers(waitForDialog(nowPlaying, SongBottomSheetFragment.class).getView(), "Slow Tide", false);
     }
 
     /** J28 from now playing: the add dialog, shown again after a rotation, still creates a playlist. */
     @Test
     public void addDialogCreatesAPlaylistAfterARotation() {
-        Activity dashboard = logInByPin(MSISDN);
-        row(UserPlaylistsTest.openEditorialPlaylist(dashboard), "Slow Tide").performClick();
-        waitUntil(() -> MusicPlayer.isPlaying() && "Slow Tide".equals(MusicPlayer.getTrackName()));
-        click(fragmentOf(dashboard, QuickControlsFragment.class).getView());
-        ActivityNowPlaying nowPlaying = waitForActivity(ActivityNowPlaying.class);
-        click(nowPlaying.findViewById(R.id.ib_more));
+        ActivityNowPlaying nowPlaying = openNowPlayingMore();
         click(waitForDialog(nowPlaying, SongBottomSheetFragment.class).getView().findViewById(R.id.llAddToPlaylist));
         waitForDialog(nowPlaying, PlaylistDialogFragment.class);
 
@@ -91,6 +80,17 @@ public class SongSheetTest extends MyMusicTestBase {
         ((EditText) create.getDialog().findViewById(R.id.etPlaylistName)).setText("Road Trip");
         create.getDialog().findViewById(R.id.tvCreate).performClick();
         row(dialogRoot, "Road Trip");
+    }
+
+    /** Logged in, plays "Slow Tide", opens now playing from the mini player and taps its "more". */
+    private ActivityNowPlaying openNowPlayingMore() {
+        Activity dashboard = logInByPin(MSISDN);
+        row(UserPlaylistsTest.openEditorialPlaylist(dashboard), "Slow Tide").performClick();
+        waitUntil(() -> MusicPlayer.isPlaying() && "Slow Tide".equals(MusicPlayer.getTrackName()));
+        click(fragmentOf(dashboard, QuickControlsFragment.class).getView());
+        ActivityNowPlaying nowPlaying = waitForActivity(ActivityNowPlaying.class);
+        click(nowPlaying.findViewById(R.id.ib_more));
+        return nowPlaying;
     }
 
     /** J28 behind the gate: a guest's "add to playlist" brings the login dialog, not the playlists. */
