@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -295,7 +296,9 @@ public class DownloadManager {
     private Request request;
 
     public Intent openFile(File path) {
-        Uri fileURI = Uri.fromFile(path);
+        // A content URI that the chosen player is granted to read: a file URI of the app's private
+        // storage is refused from Android 7 on.
+        Uri fileURI = FileProvider.getUriForFile(mContext, mContext.getPackageName() + ".fileprovider", path);
         Intent fileIntent = new Intent(Intent.ACTION_VIEW);
         fileIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         fileIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
