@@ -97,8 +97,14 @@ public abstract class ServerTestBase {
     /**
      * Waits for the app to start an activity of the given class, then creates it as the system would.
      */
-    @SuppressWarnings("unchecked")
     public static <A extends Activity> A waitForActivity(Class<A> type) {
+        return Robolectric.buildActivity(type, waitForStart(type)).setup().get();
+    }
+
+    /**
+     * Waits for the app to start an activity of the given class and returns the intent that starts it.
+     */
+    public static Intent waitForStart(Class<? extends Activity> type) {
         Intent[] started = new Intent[1];
         waitUntil(() -> {
             Intent intent;
@@ -110,7 +116,7 @@ public abstract class ServerTestBase {
             }
             return false;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return started[0];
     }
 
     /**

@@ -19,6 +19,7 @@ import com.dornenix.jazzmusic.R;
 import com.dornenix.jazzmusic.ServerTestBase;
 import com.dornenix.jazzmusic.modules.DashboardActivity;
 import com.dornenix.jazzmusic.modules.fcm.MyFirebaseMessagingService;
+import com.dornenix.jazzmusic.modules.search.SearchFragment;
 import com.dornenix.jazzmusic.utils.deviceidentity.DeviceIdentity;
 import com.dornenix.jazzmusic.utils.views.dialog.SubscriptionDialogFragment;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -27,6 +28,7 @@ import com.zallalor.timber.MusicPlayer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -50,6 +52,24 @@ public class PushTest extends ServerTestBase {
 
         notification.contentIntent.send();
         waitForActivity(DashboardActivity.class);
+        waitUntil(MusicPlayer::isPlaying);
+        assertEquals("Harbor Lights", MusicPlayer.getTrackName());
+    }
+
+    /** The push's song plays even when another tab was opened before its link came. */
+    @Test
+    public void pushSongPlaysWhenHomeWasLeftBeforeItsLinkCame() throws Exception {
+        startApp();
+        deliver(push(1001, "Harbor Lights"));
+        server.slowDown("link/stream");
+
+        waitForNotification("Harbor Lights").contentIntent.send();
+        // Home asks for the link once the dashboard has started; the user goes to Search straight away.
+        ActivityController<DashboardActivity> system =
+                Robolectric.buildActivity(DashboardActivity.class, waitForStart(DashboardActivity.class)).create().start();
+        system.get().findViewById(R.id.bbn_search).performClick();
+        system.postCreate(null).resume().visible();
+        waitUntil(() -> system.get().getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SearchFragment);
         waitUntil(MusicPlayer::isPlaying);
         assertEquals("Harbor Lights", MusicPlayer.getTrackName());
     }

@@ -253,10 +253,11 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                     ContentDataDto contentDataDto = streamLinkResponseDto.getRespData();
                     // "00" plays straight away. "03" also plays when the content is present and
                     // marked free. Only this branch removes the extra from the activity intent, so
-                    // on every other path the extra stays and a later call here finds it again.
+                    // on every other path the extra stays and a later call here finds it again. The
+                    // reply may come after the home screen was left, so the intent is the activity's.
                     if(streamLinkResponseDto.getRespCode().equals("00")||(streamLinkResponseDto.getRespCode().equals("03") && contentDataDto != null&&contentDataDto.getIsFree())){
                         playSong(streamLinkResponseDto.getRespData());
-                        getActivity().getIntent().removeExtra("PushNotificationDto");
+                        ((Activity) mContext).getIntent().removeExtra("PushNotificationDto");
                     }else if (streamLinkResponseDto.getRespCode().equals("03")) {
 
                         if (!ProfileSharedPref.getIsMSISDNVerified()) {
