@@ -133,7 +133,7 @@ public class FragmentSongBottomSheetDialogBindingImpl extends FragmentSongBottom
         java.lang.String dtoContentTitle = null;
         java.lang.String stringValueOf = null;
         java.lang.String dtoArtistTitle = null;
-        java.lang.String dtoContentTitleJavaLangObjectNullStringValueOfDtoArtistTitleJavaLangObjectNullStringDtoFanHitsJavaLangString = null;
+        java.lang.String stringValueOfDtoFanHitsLikes = null;
 
         synchronized(this) {
             // Copy and clear in one locked step, so a flag set while the views are written stays
@@ -155,14 +155,13 @@ public class FragmentSongBottomSheetDialogBindingImpl extends FragmentSongBottom
 
                 // read String.valueOf(dto.fanHits)
                 stringValueOf = java.lang.String.valueOf(dtoFanHits);
-            // fanHits 12 becomes "12 Likes", and a null dto gives "0 Likes". Despite its name, the
-            // variable holds only the likes text.
-            dtoContentTitleJavaLangObjectNullStringValueOfDtoArtistTitleJavaLangObjectNullStringDtoFanHitsJavaLangString = (((stringValueOf) + (" ")) + ("Likes"));
+            // fanHits 12 becomes "12 Likes", and a null dto gives "0 Likes".
+            stringValueOfDtoFanHitsLikes = (((stringValueOf) + (" ")) + ("Likes"));
         }
         // Same mask as the block above, so the values written are always the ones just computed.
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvArtistName, dtoArtistTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLikes, dtoContentTitleJavaLangObjectNullStringValueOfDtoArtistTitleJavaLangObjectNullStringDtoFanHitsJavaLangString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLikes, stringValueOfDtoFanHitsLikes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSongName, dtoContentTitle);
         }
     }
