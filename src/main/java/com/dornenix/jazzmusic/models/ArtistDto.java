@@ -134,7 +134,7 @@ public class ArtistDto implements Parcelable {
     /**
      * Returns the full content objects, not ids.
      */
-    public ArrayList<ContentDataDto> getContentIds() {
+    public ArrayList<ContentDataDto> getContentList() {
         return contentList;
     }
 
@@ -150,8 +150,8 @@ public class ArtistDto implements Parcelable {
         return isliked;
     }
 
-    public void setLiked(boolean setLiked) {
-        isliked = setLiked;
+    public void setLiked(boolean liked) {
+        isliked = liked;
     }
 
     @Override
