@@ -541,7 +541,7 @@ public class MusicService extends Service implements MediaPlayer.OnPreparedListe
                 StreamLinkResponseDto response = (StreamLinkResponseDto) result;
                 if ("00".equals(response.getRespCode())) {
                     ContentDataDto data = response.getRespData();
-                    String link = data == null ? null : data.getAudioStreamList();
+                    String link = data == null ? null : data.getAudioStreamLink();
                     if (link == null) {
                         skipUnplayable();
                         return;

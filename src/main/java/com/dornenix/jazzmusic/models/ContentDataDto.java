@@ -175,12 +175,12 @@ public class ContentDataDto implements Parcelable {
         return artistThumbnailList;
     }
 
-    public String getAudioStreamList() {
+    public String getAudioStreamLink() {
         return audioStreamLink;
     }
 
-    public void setAudioStreamList(String audioStreamLinks) {
-        this.audioStreamLink = audioStreamLinks;
+    public void setAudioStreamLink(String audioStreamLink) {
+        this.audioStreamLink = audioStreamLink;
     }
 
     public boolean getIsFree() {

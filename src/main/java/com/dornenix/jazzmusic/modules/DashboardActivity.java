@@ -219,11 +219,11 @@ public class DashboardActivity extends BaseActivityBottomNav {
                 // nothing further.
                 dialog.dismissWaitDialog();
                 switch (responseDto.getRespCode()) {
-                    // Plays only when an audio stream list is present. Otherwise the response is
+                    // Plays only when an audio stream link is present. Otherwise the response is
                     // silently dropped.
                     case "00":
                         ContentDataDto dataDto = responseDto.getRespData();
-                        if (dataDto.getAudioStreamList() != null) {
+                        if (dataDto.getAudioStreamLink() != null) {
                             playSong(dataDto);
                         }
                         break;

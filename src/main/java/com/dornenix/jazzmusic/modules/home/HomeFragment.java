@@ -561,11 +561,11 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
             public void onSuccess(Object result) {
                 StreamLinkResponseDto streamLinkResponseDto = (StreamLinkResponseDto) result;
 
-                // Only "00" with a non-null stream list starts playback; any other code is dropped
+                // Only "00" with a non-null stream link starts playback; any other code is dropped
                 // without a message.
                 if (streamLinkResponseDto.getRespCode().equals("00")) {
                     ContentDataDto contentDataDto = streamLinkResponseDto.getRespData();
-                    if (contentDataDto.getAudioStreamList() != null) {
+                    if (contentDataDto.getAudioStreamLink() != null) {
                         playSong(contentDataDto);
                     }
                 }

@@ -274,9 +274,9 @@ public class TopSearchFragment extends BaseToolbarFragment {
                                 ContentDataDto contentDataDto1 = streamLinkResponseDto.getRespData();
 
                                 // "00" means the stream link was granted. A granted item with no
-                                // audio stream list is silently not played.
+                                // audio stream link is silently not played.
                                 if (streamLinkResponseDto.getRespCode().equals("00")) {
-                                    if (contentDataDto1.getAudioStreamList() != null) {
+                                    if (contentDataDto1.getAudioStreamLink() != null) {
                                         playSong(contentDataDto1);
                                     }
 
