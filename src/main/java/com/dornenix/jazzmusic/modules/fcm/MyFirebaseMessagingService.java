@@ -47,8 +47,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Map<String, String> data = remoteMessage.getData();
             // The string map is wrapped in a JSONObject so handleNow can read typed values.
-            JSONObject jsnOBJDAta = new JSONObject(data);
-            handleNow(jsnOBJDAta);
+            JSONObject dataJson = new JSONObject(data);
+            handleNow(dataJson);
         }
 
         // Check if message contains a notification payload.
