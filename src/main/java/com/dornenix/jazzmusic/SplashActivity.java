@@ -106,8 +106,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Logs a Base64 form of the SHA digest of each signing certificate. Base64 flag 0 is DEFAULT,
-     * which appends a line break. Any error is logged and does not stop startup.
+     * Logs a Base64 form of the SHA digest of each signing certificate. Base64.DEFAULT appends a
+     * line break. Any error is logged and does not stop startup.
      */
     public void printHashKey(Context pContext) {
         try {
@@ -115,7 +115,7 @@ public class SplashActivity extends AppCompatActivity {
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                String hashKey = new String(Base64.encode(md.digest(), 0));
+                String hashKey = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.i("printHashKey", "printHashKey() Hash Key: " + hashKey);
             }
         } catch (NoSuchAlgorithmException e) {
