@@ -121,10 +121,9 @@ public class DashboardActivity extends BaseActivityBottomNav {
                             deepLink = pendingDynamicLinkData.getLink();
 
 
-                            // Despite its name, this holds the link path. Routing matches
-                            // substrings in this order, so a path containing both "album" and
-                            // "artist" opens the album.
-                            String host = deepLink.getPath();
+                            // Routing matches substrings of the link path in this order, so a
+                            // path containing both "album" and "artist" opens the album.
+                            String path = deepLink.getPath();
                             String paramContent = deepLink.getEncodedQuery();
                             // The query is read as one key=value pair, and data[1] is the id, e.g.
                             // "id=42" gives "42". A link without such a numeric id opens nothing.
@@ -134,7 +133,7 @@ public class DashboardActivity extends BaseActivityBottomNav {
                             if (data.length < 2 || !data[1].matches("[0-9]{1,18}")) {
                                 return;
                             }
-                            if (host.contains("album")) {
+                            if (path.contains("album")) {
                                 // Positional extras. The order in the trailing notes must match
                                 // what AlbumDetailFragment reads.
                                 ArrayList<Object> extras = new ArrayList<>();
@@ -148,14 +147,14 @@ public class DashboardActivity extends BaseActivityBottomNav {
                                 extras.add(true);//showpromoimg
                                 FragmentUtil util = new FragmentUtil(DashboardActivity.this);
                                 util.addNextFragment(new AlbumDetailFragment().addExtras(extras));
-                            } else if (host.contains("artist")) {
+                            } else if (path.contains("artist")) {
                                 // The artist id goes in the second slot, after an empty image URL.
                                 ArrayList<Object> extras = new ArrayList<>();
                                 extras.add("");  //ActImageUrl
                                 extras.add(Long.parseLong(data[1]));//tyPeId
                                 FragmentUtil util = new FragmentUtil(DashboardActivity.this);
                                 util.addNextFragment(new ArtistDetailFragment().addExtras(extras));
-                            } else if (host.contains("playlist")) {
+                            } else if (path.contains("playlist")) {
                                 // Nine positional extras. The linked playlist id goes in the
                                 // seventh slot, while the playId slot stays 0.
                                 ArrayList<Object> extras = new ArrayList<>();
@@ -170,7 +169,7 @@ public class DashboardActivity extends BaseActivityBottomNav {
                                 extras.add(true);//showimgpromo
                                  FragmentUtil util = new FragmentUtil(DashboardActivity.this);
                                 util.addNextFragment(new PlaylistDetailFragment().addExtras(extras));
-                            }else if (host.contains(Constants.TYPES.CONTENT)){
+                            }else if (path.contains(Constants.TYPES.CONTENT)){
                                //get Song Details
                                 getSongContent(data[1]);
                             }
