@@ -21,8 +21,8 @@ public class GetStreamLinkApi extends RetroFitCaller<StreamLinkResponseDto> {
      * Unlike GetDownloadLinkApi, no MSISDN check runs here, so the request is always sent.
      * contentId is carried in the id header.
      */
-    public void getStreamLinkApi(long contentId, String userID, String remoteAddress, int countryId, String lang, final ICallBackListener iCallBackListener) {
-        Call<StreamLinkResponseDto> call = RetroAPIClient.getApiClient().create(IGetStreamLink.class).getStreamLink(contentId, userID, remoteAddress, countryId
+    public void getStreamLinkApi(long contentId, String userID, String app, int countryId, String lang, final ICallBackListener iCallBackListener) {
+        Call<StreamLinkResponseDto> call = RetroAPIClient.getApiClient().create(IGetStreamLink.class).getStreamLink(contentId, userID, app, countryId
                 , lang);
         callServer(call, new ICallBackListener<StreamLinkResponseDto>() {
 
@@ -45,15 +45,14 @@ public class GetStreamLinkApi extends RetroFitCaller<StreamLinkResponseDto> {
     }
 
     /**
-     * The remoteAddress argument is sent under the "app" header name; no other header carries it.
-     * userId and remoteAddress are both Strings, so a swap would compile.
+     * userId and app are both Strings, so a swap would compile.
      */
     private interface IGetStreamLink {
         @GET("link/stream")
         Call<StreamLinkResponseDto> getStreamLink(
                 @Header("id") long id,
                 @Header("userId") String userId,
-                @Header("app") String remoteAddress,
+                @Header("app") String app,
                 @Header("countryId") int countryId,
                 @Header("lang") String lang
         );
