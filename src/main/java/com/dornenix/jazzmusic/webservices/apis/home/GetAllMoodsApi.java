@@ -29,7 +29,7 @@ public class GetAllMoodsApi extends RetroFitCaller<MoodApiResponseDto> {
      * @param startIndex       inclusive start index of the mood list
      */
     public void getMoods( int startIndex, final ICallBackListener iCallBackListener) {
-        String countryId = ConfigSharedPref.getConfiguration().getDefaultLang();
+        String lang = ConfigSharedPref.getConfiguration().getDefaultLang();
 
         // the cached moods are read but always refreshed from the server
         CacheManager.getInstance().getActiveMoods();
@@ -38,7 +38,7 @@ public class GetAllMoodsApi extends RetroFitCaller<MoodApiResponseDto> {
 
         // The page size is fixed at 40, so startIndex 0 asks for moods 0 to 39 and startIndex 40
         // for the next page.
-        Call<MoodApiResponseDto> call = iGetActiveMoods.getMoods(countryId, startIndex, 40);
+        Call<MoodApiResponseDto> call = iGetActiveMoods.getMoods(lang, startIndex, 40);
         callServer(call, new ICallBackListener<MoodApiResponseDto>() {
             @Override
             public void onSuccess(MoodApiResponseDto responseDto) {
@@ -65,9 +65,6 @@ public class GetAllMoodsApi extends RetroFitCaller<MoodApiResponseDto> {
      * This interface is implemented by different APIs to get the active moods
      */
     private interface IGetActiveMoods {
-        /**
-         * The first header carries the value the caller passes as lang.
-         */
         @GET("mood/all")
         Call<MoodApiResponseDto> getMoods(
                 @Header("lang") String lang,
