@@ -42,9 +42,9 @@ public class GetAlbumContentApi extends RetroFitCaller<AlbumApiResponse> {
                 getAlbumContentData(id, countryId, language,pageSize,offset);
         callServer(albumContentRequest, new ICallBackListener<AlbumApiResponse>() {
             @Override
-            public void onSuccess(AlbumApiResponse registerDeviceResponseDto) {
+            public void onSuccess(AlbumApiResponse apiResponseDto) {
                 if (iCallBackListener != null)
-                    iCallBackListener.onSuccess(registerDeviceResponseDto);
+                    iCallBackListener.onSuccess(apiResponseDto);
             }
 
             @Override

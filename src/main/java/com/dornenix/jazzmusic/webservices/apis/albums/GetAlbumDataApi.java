@@ -40,8 +40,8 @@ public class GetAlbumDataApi extends RetroFitCaller<AlbumDataResponseDto> {
         Call<AlbumDataResponseDto> album_data_request = RetroAPIClient.getApiClient().create(IGetAlbumDataDto.class).getAlbumData(id, countryId, language);
         callServer(album_data_request, new ICallBackListener<AlbumDataResponseDto>() {
             @Override
-            public void onSuccess(AlbumDataResponseDto registerDeviceResponseDto) {
-                if (iCallBackListener != null) iCallBackListener.onSuccess(registerDeviceResponseDto);
+            public void onSuccess(AlbumDataResponseDto apiResponseDto) {
+                if (iCallBackListener != null) iCallBackListener.onSuccess(apiResponseDto);
             }
 
             @Override

@@ -46,9 +46,9 @@ public class GetArtistContentApi extends RetroFitCaller<AlbumApiResponse> {
                 getArtistContentData(id, countryId, lang,pageSize,pageNo);
         callServer(artistContentRequest, new ICallBackListener<AlbumApiResponse>() {
             @Override
-            public void onSuccess(AlbumApiResponse registerDeviceResponseDto) {
+            public void onSuccess(AlbumApiResponse apiResponseDto) {
                 if (iCallBackListener != null)
-                    iCallBackListener.onSuccess(registerDeviceResponseDto);
+                    iCallBackListener.onSuccess(apiResponseDto);
             }
 
             @Override

@@ -33,9 +33,9 @@ public class GetLikedFollowedListsApi extends RetroFitCaller<FollowLikeApiRespon
         // its result is dropped.
         callServer(call, new ICallBackListener<FollowLikeApiResponseDto>() {
             @Override
-            public void onSuccess(FollowLikeApiResponseDto verifyOtpResponseDto) {
+            public void onSuccess(FollowLikeApiResponseDto apiResponseDto) {
                 if (iCallBackListener != null) {
-                    iCallBackListener.onSuccess(verifyOtpResponseDto);
+                    iCallBackListener.onSuccess(apiResponseDto);
                 }
             }
 

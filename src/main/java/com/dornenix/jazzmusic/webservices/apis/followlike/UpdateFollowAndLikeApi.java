@@ -46,9 +46,9 @@ public class UpdateFollowAndLikeApi extends RetroFitCaller<FollowLikeApiResponse
                 (action, "ANDROID",  countryId, id, lang, userId, type);
         callServer(call, new ICallBackListener<FollowLikeApiResponseDto>() {
             @Override
-            public void onSuccess(FollowLikeApiResponseDto verifyOtpResponseDto) {
+            public void onSuccess(FollowLikeApiResponseDto apiResponseDto) {
                 if (iCallBackListener != null) {
-                    iCallBackListener.onSuccess(verifyOtpResponseDto);
+                    iCallBackListener.onSuccess(apiResponseDto);
                 }
             }
 

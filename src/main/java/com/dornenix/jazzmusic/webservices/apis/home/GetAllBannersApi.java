@@ -36,11 +36,11 @@ public class GetAllBannersApi extends RetroFitCaller<BannersApiResponseDto> {
     public void getBanners(int startIndex, int fetchSize, int countryId, String lang,
                            final ICallBackListener iCallBackListener) {
         //first look in the cache if not found request server, then save the cache
-        BannersApiResponseDto cacheHomeSectionResponse = CacheManager.getInstance().getAllBanners();
+        BannersApiResponseDto cacheBannersResponse = CacheManager.getInstance().getAllBanners();
         // The cached copy is used only when a listener is present. With a null listener the server
         // is called and the cache may be overwritten.
-        if (cacheHomeSectionResponse != null && iCallBackListener != null) {
-            iCallBackListener.onSuccess(cacheHomeSectionResponse);
+        if (cacheBannersResponse != null && iCallBackListener != null) {
+            iCallBackListener.onSuccess(cacheBannersResponse);
         } else {
             IGetAllBanners iGetAllBanners = RetroAPIClient.getApiClient().create(IGetAllBanners.class);
 

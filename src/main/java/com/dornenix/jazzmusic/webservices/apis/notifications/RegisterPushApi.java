@@ -32,7 +32,7 @@ public class RegisterPushApi extends RetroFitCaller<RegisterPushDto> {
         // No listener is taken, so neither the success nor the failure reaches the caller.
         callServer(call, new ICallBackListener<RegisterPushDto>() {
             @Override
-            public void onSuccess(RegisterPushDto numberIdentityDto) {
+            public void onSuccess(RegisterPushDto registerPushDto) {
             }
 
             @Override

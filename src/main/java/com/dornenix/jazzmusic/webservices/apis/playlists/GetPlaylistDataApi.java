@@ -37,10 +37,10 @@ public class GetPlaylistDataApi extends RetroFitCaller<PlaylistDataResponseDto> 
         callServer(call, new ICallBackListener<PlaylistDataResponseDto>() {
 
             @Override
-            public void onSuccess(PlaylistDataResponseDto getPlayListsResponse) {
+            public void onSuccess(PlaylistDataResponseDto playlistDataResponse) {
                 // A null listener is allowed; the response is then discarded.
                 if (iCallBackListener != null) {
-                    iCallBackListener.onSuccess(getPlayListsResponse);
+                    iCallBackListener.onSuccess(playlistDataResponse);
                 }
             }
 

@@ -29,9 +29,9 @@ public class SectionsPlaylistContentApi extends RetroFitCaller<AlbumApiResponse>
         Call<AlbumApiResponse> call = RetroAPIClient.getApiClient().create(ISectionsPlaylistContentData.class).getArtistContentData(id, countryId, lang, fetchSize, startIndex, userId);
         callServer(call, new ICallBackListener<AlbumApiResponse>() {
             @Override
-            public void onSuccess(AlbumApiResponse registerDeviceResponseDto) {
+            public void onSuccess(AlbumApiResponse apiResponseDto) {
                 if (iCallBackListener != null) {
-                    iCallBackListener.onSuccess(registerDeviceResponseDto);
+                    iCallBackListener.onSuccess(apiResponseDto);
                 }
             }
 

@@ -30,9 +30,9 @@ public class VerifyPinApi extends RetroFitCaller<RegisterDeviceResponseDto> {
 
         callServer(call, new ICallBackListener<RegisterDeviceResponseDto>() {
             @Override
-            public void onSuccess(RegisterDeviceResponseDto numberIdentityDto) {
+            public void onSuccess(RegisterDeviceResponseDto apiResponseDto) {
                 // A null listener is allowed; the result is then dropped.
-                if (iCallBackListener != null) iCallBackListener.onSuccess(numberIdentityDto);
+                if (iCallBackListener != null) iCallBackListener.onSuccess(apiResponseDto);
             }
 
             @Override
