@@ -14,14 +14,13 @@ import retrofit2.http.Header;
 import retrofit2.http.Path;
 
 /**
- * Fetches one artist by id. The interface method is named getArtistContent, but it calls
- * artist/{id}, not artist/{id}/content.
+ * Fetches one artist by id.
  */
 public class GetArtistDetailsApi extends RetroFitCaller<ArtistApiResponseDto> {
 
-    private interface IGetArtistContent {
+    private interface IGetArtistDetails {
         @GET("artist/{id}")
-        Call<ArtistApiResponseDto> getArtistContent(@Path("id") long id, @Header("countryId") int countryId, @Header("lang") String lang);
+        Call<ArtistApiResponseDto> getArtistDetails(@Path("id") long id, @Header("countryId") int countryId, @Header("lang") String lang);
     }
 
     public GetArtistDetailsApi(Context context) {
@@ -33,8 +32,8 @@ public class GetArtistDetailsApi extends RetroFitCaller<ArtistApiResponseDto> {
      * request still runs and its result is thrown away.
      */
     public void getGetArtistDetails(long artistId, int countryId, String language, final ICallBackListener iCallBackListener) {
-        Call<ArtistApiResponseDto> artistRequest = RetroAPIClient.getApiClient().create(IGetArtistContent.class).
-                getArtistContent(artistId, countryId, language);
+        Call<ArtistApiResponseDto> artistRequest = RetroAPIClient.getApiClient().create(IGetArtistDetails.class).
+                getArtistDetails(artistId, countryId, language);
         callServer(artistRequest, new ICallBackListener<ArtistApiResponseDto>() {
             @Override
             public void onSuccess(ArtistApiResponseDto artistApiResponseDto) {

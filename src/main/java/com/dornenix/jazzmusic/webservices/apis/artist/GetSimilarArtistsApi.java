@@ -18,7 +18,7 @@ import retrofit2.http.Path;
  */
 public class GetSimilarArtistsApi extends RetroFitCaller<SmiliarArtistApiResponseDto> {
 
-    private interface IGetArtistContent {
+    private interface IGetSimilarArtists {
         /**
          * Unlike the other artist calls, paging comes first: startIndex, then fetchSize, then
          * countryId and lang. All four are sent as headers.
@@ -47,7 +47,7 @@ public class GetSimilarArtistsApi extends RetroFitCaller<SmiliarArtistApiRespons
     public void getSimilarArtists(long artistId, int start_index, int page_size, int countryId,
                                   String language, final ICallBackListener iCallBackListener) {
         Call<SmiliarArtistApiResponseDto> artistRequest = RetroAPIClient.getApiClient().create
-                (IGetArtistContent.class).
+                (IGetSimilarArtists.class).
                 getSimilarArtists(artistId, start_index, page_size, countryId, language);
         callServer(artistRequest, new ICallBackListener<SmiliarArtistApiResponseDto>() {
             // Both callbacks forward only when a listener was given. Without one, success and

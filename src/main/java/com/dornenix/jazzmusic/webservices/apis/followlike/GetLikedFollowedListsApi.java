@@ -27,7 +27,7 @@ public class GetLikedFollowedListsApi extends RetroFitCaller<FollowLikeApiRespon
                                              final ICallBackListener iCallBackListener) {
         // A new Retrofit proxy is created from the shared client on every call.
         IGetLikedFollowedLists iGetLikedFollowedLists = RetroAPIClient.getApiClient().create(IGetLikedFollowedLists.class);
-        Call<FollowLikeApiResponseDto> call = iGetLikedFollowedLists.updateFollowLikeStatus
+        Call<FollowLikeApiResponseDto> call = iGetLikedFollowedLists.getLikedFollowedLists
                 ("ANDROID",  countryId, lang, userId);
         // Both outcomes are passed on unchanged. With a null listener the request still runs, but
         // its result is dropped.
@@ -57,7 +57,7 @@ public class GetLikedFollowedListsApi extends RetroFitCaller<FollowLikeApiRespon
          * headers.
          */
         @GET("user/{userId}/likedAndFollowedIdsLists")
-        Call<FollowLikeApiResponseDto> updateFollowLikeStatus
+        Call<FollowLikeApiResponseDto> getLikedFollowedLists
                 (@Header("app") String app, @Header("countryId") int countryId,
                  @Header("lang") String lang, @Path("userId") String userId);
     }

@@ -26,7 +26,7 @@ public class SectionsPlaylistContentApi extends RetroFitCaller<AlbumApiResponse>
         // The arguments here run in a different order from this method's parameters. startIndex
         // and fetchSize are both ints, so swapping them still compiles but requests the wrong
         // page.
-        Call<AlbumApiResponse> call = RetroAPIClient.getApiClient().create(ISectionsPlaylistContentData.class).getArtistContentData(id, countryId, lang, fetchSize, startIndex, userId);
+        Call<AlbumApiResponse> call = RetroAPIClient.getApiClient().create(ISectionsPlaylistContentData.class).getSectionPlaylistContent(id, countryId, lang, fetchSize, startIndex, userId);
         callServer(call, new ICallBackListener<AlbumApiResponse>() {
             @Override
             public void onSuccess(AlbumApiResponse apiResponseDto) {
@@ -52,7 +52,7 @@ public class SectionsPlaylistContentApi extends RetroFitCaller<AlbumApiResponse>
          * request headers, not query parameters.
          */
         @GET("sections/playlist/{id}/content")
-        Call<AlbumApiResponse> getArtistContentData(
+        Call<AlbumApiResponse> getSectionPlaylistContent(
 
                 @Path("id") long id,
 
