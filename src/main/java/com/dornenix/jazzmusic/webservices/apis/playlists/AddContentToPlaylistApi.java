@@ -25,13 +25,12 @@ public class AddContentToPlaylistApi extends RetroFitCaller<AddPlayListContentRe
     /**
      * id is the playlist and contentId is the item. In the URL, contentId comes before id.
      */
-    public void addContentToPlaylist(String userId, long id, long contentId, String type, int position,
+    public void addContentToPlaylist(String userId, long id, long contentId, String lang, int position,
                                 final ICallBackListener iCallBackListener) {
         IAddContentToPlaylistApi serverApi = RetroAPIClient.getApiClient().create(
                 IAddContentToPlaylistApi.class);
 
-        // The argument named type is the value sent as the lang header.
-        Call call = serverApi.addUserPlayListContent(userId, id, contentId, type);
+        Call call = serverApi.addUserPlayListContent(userId, id, contentId, lang);
 
         callServer(call, new ICallBackListener<AddPlayListContentResponse>() {
 
@@ -60,6 +59,6 @@ public class AddContentToPlaylistApi extends RetroFitCaller<AddPlayListContentRe
         Call<AddPlayListContentResponse> addUserPlayListContent(@Path("userId") String userId,
                                                                 @Path("id") long id,
                                                                 @Path("contentId") long contentId,
-                                                                @Header("lang") String type);
+                                                                @Header("lang") String lang);
     }
 }

@@ -23,15 +23,14 @@ public class GetPlayListContentApi extends RetroFitCaller<GetPlayListContentResp
     }
 
     /**
-     * start and end are sent unchanged as startIndex and fetchSize. The argument named type is
-     * sent as the lang header.
+     * start and end are sent unchanged as startIndex and fetchSize.
      */
-    public void getUserPlayListContent(String userId, long id, int start, int end, String type,
+    public void getUserPlayListContent(String userId, long id, int start, int end, String lang,
                                 final ICallBackListener iCallBackListener) {
         IGetPlayListContentApi serverApi = RetroAPIClient.getApiClient().create(
                 IGetPlayListContentApi.class);
 
-        Call call = serverApi.getUserPlayListContent(userId, id, start, end, type);
+        Call call = serverApi.getUserPlayListContent(userId, id, start, end, lang);
 
         callServer(call, new ICallBackListener<GetPlayListContentResponse>() {
 
@@ -61,6 +60,6 @@ public class GetPlayListContentApi extends RetroFitCaller<GetPlayListContentResp
                                                           @Path("id") long id,
                                                           @Header("startIndex") int startIndex,
                                                           @Header("fetchSize") int fetchSize,
-                                                          @Header("lang") String type);
+                                                          @Header("lang") String lang);
     }
 }

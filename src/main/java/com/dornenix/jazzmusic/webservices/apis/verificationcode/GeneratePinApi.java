@@ -21,12 +21,12 @@ public class GeneratePinApi extends RetroFitCaller<NumberIdentityDto> {
         super(context);
     }
 
-    public void generatePin(String identity, String uui, String type, final ICallBackListener iCallBackListener) {
+    public void generatePin(String identity, String deviceId, String lang, final ICallBackListener iCallBackListener) {
 
         IGeneratePinApi iGeneratePinApi = RetroAPIClient.getApiClient().create(IGeneratePinApi.class);
         // Order follows IGeneratePinApi: msisdn, deviceId, lang, then app. IResendPinApi puts app
         // before lang, so the two calls differ.
-        final Call<NumberIdentityDto> call = iGeneratePinApi.generatePin(identity, uui, type, "ANDROID");
+        final Call<NumberIdentityDto> call = iGeneratePinApi.generatePin(identity, deviceId, lang, "ANDROID");
 
         callServer(call, new ICallBackListener<NumberIdentityDto>() {
             @Override
@@ -46,8 +46,8 @@ public class GeneratePinApi extends RetroFitCaller<NumberIdentityDto> {
         @POST("login/generatePin")
         Call<NumberIdentityDto> generatePin(
                 @Header("msisdn") String identity,
-                @Header("deviceId") String uuuid,
-                @Header("lang") String type,
+                @Header("deviceId") String deviceId,
+                @Header("lang") String lang,
                 @Header("app") String app);
     }
 }

@@ -22,12 +22,12 @@ public class ResendPinApi extends RetroFitCaller<NumberIdentityDto> {
         super(context);
     }
 
-    public void resendPin(String identity, String uui, String type, final ICallBackListener iCallBackListener) {
+    public void resendPin(String identity, String deviceId, String lang, final ICallBackListener iCallBackListener) {
 
         IResendPinApi iResendPinApi = RetroAPIClient.getApiClient().create(IResendPinApi.class);
         // "ANDROID" is third here because IResendPinApi declares app before lang, unlike
         // IGeneratePinApi.
-        final Call<NumberIdentityDto> call = iResendPinApi.resendPin(identity, uui, "ANDROID", type);
+        final Call<NumberIdentityDto> call = iResendPinApi.resendPin(identity, deviceId, "ANDROID", lang);
 
         callServer(call, new ICallBackListener<NumberIdentityDto>() {
             @Override
@@ -51,7 +51,7 @@ public class ResendPinApi extends RetroFitCaller<NumberIdentityDto> {
                 @Header("msisdn") String MSISDN,
                 @Header("deviceId") String deviceId,
                 @Header("app") String app,
-                @Header("lang") String type
+                @Header("lang") String lang
         );
     }
 }

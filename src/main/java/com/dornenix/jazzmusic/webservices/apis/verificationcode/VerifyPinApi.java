@@ -21,12 +21,12 @@ public class VerifyPinApi extends RetroFitCaller<RegisterDeviceResponseDto> {
         super(context);
     }
 
-    public void verifyPin(String identity, String uui, String userId, String pinCode, String type, final ICallBackListener iCallBackListener) {
+    public void verifyPin(String identity, String deviceId, String userId, String pinCode, String lang, final ICallBackListener iCallBackListener) {
 
         IVerifyPinApi iVerifyPinApi = RetroAPIClient.getApiClient().create(IVerifyPinApi.class);
         // Order follows IVerifyPinApi: msisdn, deviceId, userId, app, pincode, lang. pinCode and
-        // type are both Strings, so swapping them still compiles.
-        final Call<RegisterDeviceResponseDto> call = iVerifyPinApi.verifyPin(identity, uui, userId, "ANDROID", pinCode, type);
+        // lang are both Strings, so swapping them still compiles.
+        final Call<RegisterDeviceResponseDto> call = iVerifyPinApi.verifyPin(identity, deviceId, userId, "ANDROID", pinCode, lang);
 
         callServer(call, new ICallBackListener<RegisterDeviceResponseDto>() {
             @Override
@@ -50,7 +50,7 @@ public class VerifyPinApi extends RetroFitCaller<RegisterDeviceResponseDto> {
                 @Header("userId") String userId,
                 @Header("app") String app,
                 @Header("pincode") String pinCode,
-                @Header("lang") String type
+                @Header("lang") String lang
         );
     }
 }
