@@ -55,11 +55,8 @@ public class GetFollowedPlayListsApi extends RetroFitCaller<GetPlayListContentRe
 
 
     private interface IGetFollowedPlaylists{
-        /**
-         * The parameter named end is the value that fills the fetchSize header.
-         */
         @GET("user/{userId}/playlists/followed")
         Call<GetPlayListContentResponse> getFollowedPlaylists(@Path("userId") String userId, @Header("lang") String lang,
-                                                              @Header("startIndex") int startIndex, @Header("fetchSize") int end);
+                                                              @Header("startIndex") int startIndex, @Header("fetchSize") int fetchSize);
     }
 }

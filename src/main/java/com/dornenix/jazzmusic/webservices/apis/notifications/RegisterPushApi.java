@@ -43,11 +43,8 @@ public class RegisterPushApi extends RetroFitCaller<RegisterPushDto> {
     }
 
     private interface IRegisterPushApi {
-        /**
-         * The parameter named mobile fills the userId header.
-         */
         @POST("user/regPushToken")
-        Call<RegisterPushDto> registerPush(@Header("userId") String mobile,
+        Call<RegisterPushDto> registerPush(@Header("userId") String userId,
                                            @Header("deviceId") String deviceId,
                                            @Header("isActive") boolean isActive,
                                            @Header("tokenId") String tokenId,
