@@ -289,8 +289,7 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             lang = configurationResponseDto.getDefaultLang();
         }
 
-        UpdateFollowAndLikeApi updateFollowAndLikeApi = new UpdateFollowAndLikeApi(context);
-        updateFollowAndLikeApi.updateFollowLikeStatus(action, countryId, id, lang, userId, type, new ICallBackListener() {
+        new UpdateFollowAndLikeApi(context).updateFollowLikeStatus(action, countryId, id, lang, userId, type, new ICallBackListener() {
             @Override
             public void onSuccess(Object data) {
                 FollowLikeApiResponseDto dto = (FollowLikeApiResponseDto) data;
@@ -374,7 +373,7 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ivLike = (CheckBox) itemView.findViewById(R.id.ivLike);
             ivMediaThumb = (ImageView) itemView.findViewById(R.id.ivMediaThumb);
             ivMore = (ImageView) itemView.findViewById(R.id.ivMore);
-            vNotAvailable = (View) itemView.findViewById(R.id.vNotAvailable);
+            vNotAvailable = itemView.findViewById(R.id.vNotAvailable);
 
             itemView.setOnClickListener(this);
         }
