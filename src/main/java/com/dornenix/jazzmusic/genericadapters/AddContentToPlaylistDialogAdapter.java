@@ -64,10 +64,8 @@ public class AddContentToPlaylistDialogAdapter extends RecyclerView.Adapter<Recy
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_playlist_simplified, parent, false);
-        viewHolder = new MediaViewHolder(v1);
-        return viewHolder;
+        return new MediaViewHolder(v1);
     }
 
     @Override

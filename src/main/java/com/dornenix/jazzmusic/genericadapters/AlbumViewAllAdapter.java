@@ -58,11 +58,8 @@ public class AlbumViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_mymusic_detail, parent, false);
-        viewHolder = new MediaViewHolder(v1);
-
-        return viewHolder;
+        return new MediaViewHolder(v1);
     }
 
     @Override

@@ -78,8 +78,7 @@ public class AudioSongAdapter extends RecyclerView.Adapter<AudioSongAdapter.Audi
     @Override
     public AudioViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_audio, viewGroup, false);
-        AudioViewHolder audioViewHolder = new AudioViewHolder(context, view);
-        return audioViewHolder;
+        return new AudioViewHolder(context, view);
     }
 
     @Override

@@ -125,10 +125,8 @@ public class MediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_media, parent, false);
-        viewHolder = new MediaAdapter.MediaViewHolder(v1);
-        return viewHolder;
+        return new MediaAdapter.MediaViewHolder(v1);
     }
 
     /**

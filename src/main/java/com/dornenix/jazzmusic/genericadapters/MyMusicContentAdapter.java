@@ -59,10 +59,8 @@ public class MyMusicContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_mymusic_detail, parent, false);
-        viewHolder = new MediaViewHolder(v1);
-        return viewHolder;
+        return new MediaViewHolder(v1);
     }
 
     @Override

@@ -83,10 +83,8 @@ public class PlayListAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.list_item_playlist_albums, parent, false);
-        viewHolder = new MediaViewHolder(v1);
-        return viewHolder;
+        return new MediaViewHolder(v1);
     }
 
     @Override

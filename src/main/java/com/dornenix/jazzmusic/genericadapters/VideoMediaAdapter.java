@@ -85,10 +85,8 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private RecyclerView.ViewHolder getViewHolder(ViewGroup parent, LayoutInflater inflater) {
-        RecyclerView.ViewHolder viewHolder;
         View v1 = inflater.inflate(R.layout.item_video_media, parent, false);
-        viewHolder = new MediaViewHolder(v1);
-        return viewHolder;
+        return new MediaViewHolder(v1);
     }
 
     @Override
