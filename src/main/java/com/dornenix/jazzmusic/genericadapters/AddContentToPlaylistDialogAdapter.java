@@ -138,8 +138,8 @@ public class AddContentToPlaylistDialogAdapter extends RecyclerView.Adapter<Recy
     /**
      * Matches with equals, removes only the first match and ignores an item that is not present.
      */
-    public void remove(PlayListDto city) {
-        int position = items.indexOf(city);
+    public void remove(PlayListDto playlist) {
+        int position = items.indexOf(playlist);
         if (position > -1) {
             items.remove(position);
             notifyItemRemoved(position);

@@ -155,8 +155,8 @@ public class AlbumViewAllAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * Matches with equals, removes only the first match and ignores an item that is not present.
      */
-    public void remove(PlayListDto city) {
-        int position = playListsItems.indexOf(city);
+    public void remove(PlayListDto album) {
+        int position = playListsItems.indexOf(album);
         if (position > -1) {
             playListsItems.remove(position);
             notifyItemRemoved(position);

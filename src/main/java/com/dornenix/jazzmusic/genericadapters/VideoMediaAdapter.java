@@ -244,8 +244,8 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Removes the first equal entry found by indexOf. Does nothing if the item is absent.
      */
-    public void remove(ContentDataDto city) {
-        int position = items.indexOf(city);
+    public void remove(ContentDataDto item) {
+        int position = items.indexOf(item);
         if (position > -1) {
             items.remove(position);
             notifyItemRemoved(position);
