@@ -37,8 +37,8 @@ public class AddContentToPlaylistDialogAdapter extends RecyclerView.Adapter<Recy
      * Appends every given playlist and redraws the whole list. A null argument throws from
      * ArrayList.addAll.
      */
-    public void addItems(ArrayList<PlayListDto> audioSongs) {
-        this.items.addAll(audioSongs);
+    public void addItems(ArrayList<PlayListDto> playlists) {
+        this.items.addAll(playlists);
         notifyDataSetChanged();
     }
 

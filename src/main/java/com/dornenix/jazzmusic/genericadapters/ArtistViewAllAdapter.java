@@ -41,8 +41,8 @@ public class ArtistViewAllAdapter extends RecyclerView.Adapter<RecyclerView.View
      * Appends and then redraws the whole list at once. Unlike add, this gives no per-item insert
      * notice.
      */
-    public void addItems(List<PlayListDto> audioSongs) {
-        this.items.addAll(audioSongs);
+    public void addItems(List<PlayListDto> artists) {
+        this.items.addAll(artists);
         notifyDataSetChanged();
     }
 

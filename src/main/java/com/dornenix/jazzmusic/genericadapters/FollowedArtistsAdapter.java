@@ -40,8 +40,8 @@ public class FollowedArtistsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * Appends and then redraws the whole list at once. Unlike add, this gives no per-item insert
      * notice.
      */
-    public void addItems(ArrayList<ArtistDto> audioSongs) {
-        this.items.addAll(audioSongs);
+    public void addItems(ArrayList<ArtistDto> artists) {
+        this.items.addAll(artists);
         notifyDataSetChanged();
     }
 

@@ -33,8 +33,8 @@ public class MyMusicContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         items = new ArrayList<>();
     }
 
-    public void addItems(ArrayList<ContentDataDto> audioSongs) {
-        items.addAll(audioSongs);
+    public void addItems(ArrayList<ContentDataDto> albums) {
+        items.addAll(albums);
         notifyDataSetChanged();
     }
 
@@ -67,24 +67,24 @@ public class MyMusicContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The entry is read before the type switch, so every position, including the progress row,
         // must index into items.
-        final ContentDataDto audioSong = items.get(position);
+        final ContentDataDto album = items.get(position);
 
         switch (getItemViewType(position)) {
             case ITEM:
                 final MyMusicContentAdapter.MediaViewHolder mediaViewHolder = (MyMusicContentAdapter.MediaViewHolder) holder;
-                if (audioSong != null) {
-                    mediaViewHolder.tvTrackName.setText(audioSong.getTitle());
+                if (album != null) {
+                    mediaViewHolder.tvTrackName.setText(album.getTitle());
                     // Subtitle is the count plus the localized songs string. For example, a total
                     // of 12 gives "12 " followed by that string.
-                    mediaViewHolder.tvSingerName.setText(audioSong.getTotalContent() + " " + context.getString(R.string.songs));
-                    if (audioSong.getContentThumbnailList() != null) {
+                    mediaViewHolder.tvSingerName.setText(album.getTotalContent() + " " + context.getString(R.string.songs));
+                    if (album.getContentThumbnailList() != null) {
                         // Prefers the mobile horizontal thumbnail and falls back to the plain
                         // horizontal one. The same drawable covers both loading and failure.
-                        if (audioSong.getContentThumbnailList().getMobileHorizontal() != null) {
+                        if (album.getContentThumbnailList().getMobileHorizontal() != null) {
 
                             GlideApp
                                     .with(context)
-                                    .load(audioSong.getContentThumbnailList().getMobileHorizontal())
+                                    .load(album.getContentThumbnailList().getMobileHorizontal())
                                     .error(R.drawable.horizontal)
                                     .placeholder(R.drawable.horizontal)
                                     .into(mediaViewHolder.ivMediaThumb);
@@ -92,7 +92,7 @@ public class MyMusicContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             GlideApp
                                     .with(context)
-                                    .load(audioSong.getContentThumbnailList().getHorizontal())
+                                    .load(album.getContentThumbnailList().getHorizontal())
                                     .error(R.drawable.horizontal)
                                     .placeholder(R.drawable.horizontal)
                                     .into(mediaViewHolder.ivMediaThumb);

@@ -58,8 +58,8 @@ public class PlayListAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         this.playlistId = playlistId;
     }
 
-    public void addItems(ArrayList<ContentDataDto> audioSongs) {
-        items.addAll(audioSongs);
+    public void addItems(ArrayList<ContentDataDto> albums) {
+        items.addAll(albums);
         notifyDataSetChanged();
     }
 
@@ -94,25 +94,25 @@ public class PlayListAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // The entry is read before the type switch, so the progress row still needs a real entry
         // at its position.
-        final ContentDataDto audioSong = items.get(position);
+        final ContentDataDto album = items.get(position);
 
 
         switch (getItemViewType(position)) {
             case ITEM:
                 final PlayListAlbumsAdapter.MediaViewHolder mediaViewHolder = (PlayListAlbumsAdapter.MediaViewHolder) holder;
-                if (audioSong != null) {
-                    mediaViewHolder.tvPlaylistName.setText(audioSong.getTitle());
+                if (album != null) {
+                    mediaViewHolder.tvPlaylistName.setText(album.getTitle());
                     // Uses a fixed English suffix, so a total of 3 shows "3 Song(s)".
-                    mediaViewHolder.tvPlaylistDetail.setText(audioSong.getTotalContent() + " Song(s)");
-                    if (audioSong.getContentThumbnailList() != null) {
+                    mediaViewHolder.tvPlaylistDetail.setText(album.getTotalContent() + " Song(s)");
+                    if (album.getContentThumbnailList() != null) {
 
                         // Both null and empty mobile square values fall back to the plain square
                         // thumbnail. Either image is decoded at 100 by 100 pixels.
-                        if (!TextUtils.isEmpty(audioSong.getContentThumbnailList().getMobileSquare())) {
+                        if (!TextUtils.isEmpty(album.getContentThumbnailList().getMobileSquare())) {
 
                             GlideApp
                                     .with(context)
-                                    .load(audioSong.getContentThumbnailList().getMobileSquare())
+                                    .load(album.getContentThumbnailList().getMobileSquare())
                                     .override(100, 100)
                                     .error(R.drawable.square)
                                     .placeholder(R.drawable.square)
@@ -121,7 +121,7 @@ public class PlayListAlbumsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                             GlideApp
                                     .with(context)
-                                    .load(audioSong.getContentThumbnailList().getSquare())
+                                    .load(album.getContentThumbnailList().getSquare())
                                     .override(100, 100)
                                     .error(R.drawable.square)
                                     .placeholder(R.drawable.square)

@@ -63,8 +63,8 @@ public class VideoMediaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.items = new ArrayList<>();
     }
 
-    public void addItems(ArrayList<ContentDataDto> audioSongs) {
-        items.addAll(audioSongs);
+    public void addItems(ArrayList<ContentDataDto> videos) {
+        items.addAll(videos);
         notifyDataSetChanged();
     }
 
