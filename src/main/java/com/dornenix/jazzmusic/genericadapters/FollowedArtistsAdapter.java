@@ -71,20 +71,20 @@ public class FollowedArtistsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This is fetched before the switch, so every position, the footer included, must be a
         // valid index in items.
-        ArtistDto palListDto = items.get(position);
+        ArtistDto artist = items.get(position);
         switch (getItemViewType(position)) {
             case ITEM:
                 MediaViewHolder mediaViewHolders = (MediaViewHolder) holder;
 
-                if (null != palListDto) {
-                    mediaViewHolders.tvTrackName.setText(palListDto.getTitle());
-                    mediaViewHolders.tvSingerName.setText(palListDto.getTotalContent() + " " + context.getString(R.string.songs));
-                    if (palListDto.getArtistThumbnailList() != null) {
+                if (null != artist) {
+                    mediaViewHolders.tvTrackName.setText(artist.getTitle());
+                    mediaViewHolders.tvSingerName.setText(artist.getTotalContent() + " " + context.getString(R.string.songs));
+                    if (artist.getArtistThumbnailList() != null) {
                         // No image request is made when the thumbnail list or its square URL is
                         // null.
-                        if (palListDto.getArtistThumbnailList().getSquare() != null) {
+                        if (artist.getArtistThumbnailList().getSquare() != null) {
                             GlideApp.with(context)
-                                    .load(palListDto.getArtistThumbnailList().getSquare())
+                                    .load(artist.getArtistThumbnailList().getSquare())
                                     .error(R.drawable.horizontal)
                                     .placeholder(R.drawable.horizontal)
                                     .into(mediaViewHolders.ivMediaThumb);
