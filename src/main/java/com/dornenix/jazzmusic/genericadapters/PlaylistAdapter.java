@@ -45,8 +45,8 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
         return playListsItems.get(position);
     }
 
-    public void addItems(List<PlayListsItem> albums) {
-        this.playListsItems.addAll(albums);
+    public void addItems(List<PlayListsItem> playlists) {
+        this.playListsItems.addAll(playlists);
         notifyDataSetChanged();
     }
 
@@ -58,19 +58,19 @@ public class PlaylistAdapter extends RecyclerView.Adapter<PlaylistAdapter.Playli
 
     @Override
     public void onBindViewHolder(PlaylistViewHolder holder, int position) {
-        PlayListsItem albums = playListsItems.get(position);
+        PlayListsItem playlist = playListsItems.get(position);
 
         // A null entry or a missing thumbnail list throws inside the try and is only printed. The
         // row then keeps whatever the recycled holder last showed.
         try {
-            holder.tvPlaylistName.setText(albums.getTitle());
+            holder.tvPlaylistName.setText(playlist.getTitle());
 
-            if (albums != null) {
+            if (playlist != null) {
 
                 // Decodes to a fixed 400 by 220 regardless of the view's size.
                 GlideApp
                         .with(context)
-                        .load(albums.getPlaylistThumbnailList().getMobileHorizontal())
+                        .load(playlist.getPlaylistThumbnailList().getMobileHorizontal())
                         .error(R.drawable.horizontal)
                         .placeholder(R.drawable.horizontal)
                         .override(400, 220)

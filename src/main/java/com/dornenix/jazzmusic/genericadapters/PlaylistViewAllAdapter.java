@@ -46,8 +46,8 @@ public class PlaylistViewAllAdapter extends RecyclerView.Adapter<PlaylistViewAll
         return playListsItems.get(position);
     }
 
-    public void addItems(List<PlayListsItem> albums) {
-        this.playListsItems.addAll(albums);
+    public void addItems(List<PlayListsItem> playlists) {
+        this.playListsItems.addAll(playlists);
         notifyDataSetChanged();
     }
 
@@ -59,22 +59,22 @@ public class PlaylistViewAllAdapter extends RecyclerView.Adapter<PlaylistViewAll
 
     @Override
     public void onBindViewHolder(PlaylistViewHolder holder, int position) {
-        PlayListsItem albums = playListsItems.get(position);
+        PlayListsItem playlist = playListsItems.get(position);
 
         // A null entry or a missing thumbnail list throws inside the try and is only printed. The
         // row then keeps its previous contents.
         try {
-            holder.tvPlaylistName.setText(albums.getTitle());
+            holder.tvPlaylistName.setText(playlist.getTitle());
             // The count is followed by the localized songs string. For example, 7 gives "7 "
             // followed by that string.
-            holder.tvSingerName.setText(albums.getTotalContent() + " " + context.getString(R.string.songs));
+            holder.tvSingerName.setText(playlist.getTotalContent() + " " + context.getString(R.string.songs));
 
-            if (albums != null) {
+            if (playlist != null) {
 
                 // Decodes to a fixed 400 by 220 regardless of the view's size.
                 GlideApp
                         .with(context)
-                        .load(albums.getPlaylistThumbnailList().getMobileHorizontal())
+                        .load(playlist.getPlaylistThumbnailList().getMobileHorizontal())
                         .error(R.drawable.horizontal)
                         .placeholder(R.drawable.horizontal)
                         .override(400, 220)
