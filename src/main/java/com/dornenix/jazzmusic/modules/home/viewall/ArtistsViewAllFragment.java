@@ -182,7 +182,7 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
                 dismissWaitDialog();
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
                 if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
-                    PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
+                    PlayListsItem dto = responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
                     mAdapter.addItems(dataList);
 
@@ -252,7 +252,7 @@ public class ArtistsViewAllFragment extends BaseToolbarFragment {
                 dismissWaitDialog();
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
                 if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
-                    PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
+                    PlayListsItem dto = responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
                     mAdapter.addItems(dataList);
                     isLoading = false;
