@@ -183,7 +183,7 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
                 if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
                     ArrayList<ContentDataDto> albumList = new ArrayList<>();
-                    PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
+                    PlayListsItem dto = responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
 
                     // The adapter holds ContentDataDto, so each PlayListDto is unwrapped. Order is
@@ -279,7 +279,7 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
                 if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
                     ArrayList<ContentDataDto> albumList = new ArrayList<>();
-                    PlayListsItem dto = (PlayListsItem) responseDto.getRespData().get(0);
+                    PlayListsItem dto = responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
 
                     for (PlayListDto data : dataList) {
