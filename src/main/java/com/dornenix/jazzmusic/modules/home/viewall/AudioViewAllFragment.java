@@ -182,23 +182,23 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
                 dismissWaitDialog();
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
                 if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
-                    ArrayList<ContentDataDto> albumList = new ArrayList<>();
+                    ArrayList<ContentDataDto> songList = new ArrayList<>();
                     PlayListsItem dto = responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
 
                     // The adapter holds ContentDataDto, so each PlayListDto is unwrapped. Order is
                     // kept, so adapter positions match positions in the list given to the player.
                     for (PlayListDto data : dataList) {
-                        albumList.add(data.getPlayListData());
+                        songList.add(data.getPlayListData());
                     }
 
-                    mAdapter.addItems(albumList);
+                    mAdapter.addItems(songList);
 
                     // A full page means more may follow. With fetchSize 10, pages of 10 and 4 are
                     // requested at offsets 0 and 10, and the 4-item page ends paging. An exact
                     // multiple ends with one extra, empty page.
-                    if (albumList.size() == fetchSize) {
-                        LIST_SIZE = albumList.size();
+                    if (songList.size() == fetchSize) {
+                        LIST_SIZE = songList.size();
 
                         START_INDEX = START_INDEX + LIST_SIZE;
                     } else {
@@ -278,18 +278,18 @@ public class AudioViewAllFragment extends BaseToolbarFragment {
             public void onSuccess(Object response) {
                 ViewAllResponseDto responseDto = (ViewAllResponseDto) response;
                 if (responseDto.isSuccess() && responseDto.getRespData() != null && !responseDto.getRespData().isEmpty() && responseDto.getRespData().get(0).getDataList() != null) {
-                    ArrayList<ContentDataDto> albumList = new ArrayList<>();
+                    ArrayList<ContentDataDto> songList = new ArrayList<>();
                     PlayListsItem dto = responseDto.getRespData().get(0);
                     List<PlayListDto> dataList = dto.getDataList();
 
                     for (PlayListDto data : dataList) {
-                        albumList.add(data.getPlayListData());
+                        songList.add(data.getPlayListData());
                     }
-                    mAdapter.addItems(albumList);
+                    mAdapter.addItems(songList);
                     isLoading = false;
 
-                    if (fetchSize == albumList.size()) {
-                        LIST_SIZE = albumList.size();
+                    if (fetchSize == songList.size()) {
+                        LIST_SIZE = songList.size();
 
                         START_INDEX = START_INDEX + LIST_SIZE;
                     } else {
