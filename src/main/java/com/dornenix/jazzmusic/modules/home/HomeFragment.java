@@ -128,7 +128,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
     private String msisdn;
 
     private TopBannerAdapter mTopBannerAdapter;
-    ArrayList<RecyclerView> adapters;
+    ArrayList<RecyclerView> recyclerViews;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -144,7 +144,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
         // The activity is the context for API calls and dialogs, and it is cast to
         // AppCompatActivity for navigation.
         mContext = getActivity();
-        adapters=new ArrayList<>();
+        recyclerViews=new ArrayList<>();
         initGUI();
 
         String tokenID = FirebaseInstanceId.getInstance().getToken();
@@ -393,10 +393,10 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
     /**
      * Plays the single item as a one-track queue starting at its first entry.
      */
-    private void playSong(ContentDataDto section) {
+    private void playSong(ContentDataDto content) {
 
         ArrayList<ContentDataDto> contentDataDtos= new ArrayList<ContentDataDto>();
-        contentDataDtos.add(section);
+        contentDataDtos.add(content);
         MusicPlayer.playSingle(contentDataDtos,START_INDEX);
 
 
@@ -493,15 +493,15 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                     data.getEncodedPath();
 
                     Log.d("GETDATA: HomeFrag", "path " + link_type);
-                    // The path is split on "/", so "/album/42" gives ["", "album", "42"]. s[1]
-                    // holds the link type and s[2] the id. A path without a type and a numeric id
-                    // is ignored.
-                    String[] s = link_type.split("/");
-                    if (s.length < 3 || !s[2].matches("\\d{1,18}"))
+                    // The path is split on "/", so "/album/42" gives ["", "album", "42"].
+                    // pathParts[1] holds the link type and pathParts[2] the id. A path without a
+                    // type and a numeric id is ignored.
+                    String[] pathParts = link_type.split("/");
+                    if (pathParts.length < 3 || !pathParts[2].matches("\\d{1,18}"))
                         return;
-                    if (s[1].contains("album")) {
+                    if (pathParts[1].contains("album")) {
                         ArrayList<Object> list = new ArrayList<>();
-                        list.add(Long.parseLong(s[2]));
+                        list.add(Long.parseLong(pathParts[2]));
                         list.add("");
                         list.add("album");
                         list.add("");
@@ -511,13 +511,13 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                         list.add(true);
 
                         new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new AlbumDetailFragment().addExtras(list));
-                    } else if (s[1].contains("artist")) {
+                    } else if (pathParts[1].contains("artist")) {
                         ArrayList<Object> list = new ArrayList<>();
                         list.add("");
-                        list.add(Long.parseLong(s[2]));
+                        list.add(Long.parseLong(pathParts[2]));
                         new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new ArtistDetailFragment().addExtras(list));
 
-                    } else if (s[1].contains("playlist")) {
+                    } else if (pathParts[1].contains("playlist")) {
                         ArrayList<Object> list = new ArrayList<>();
                         list.add("");
                         list.add(000);
@@ -525,13 +525,13 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                         list.add(START_INDEX);
                         list.add(false);
                         list.add(false);
-                        list.add(Long.parseLong(s[2]));
+                        list.add(Long.parseLong(pathParts[2]));
                         list.add(null);
                         list.add(true);
                         new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new PlaylistDetailFragment().addExtras(list));
 
-                    } else if (s[1].contains(Constants.TYPES.CONTENT)) {
-                        getSongContent(s[2]);
+                    } else if (pathParts[1].contains(Constants.TYPES.CONTENT)) {
+                        getSongContent(pathParts[2]);
                     }
                 }
             }
@@ -700,7 +700,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                     AlbumAdapter albumAdapter = new AlbumAdapter(mContext, playList.get(0).getDataList());
                     recyclerView.setAdapter(albumAdapter);
                  // Each recycler view is kept so that onDestroyView can detach its adapter.
-                 adapters.add(recyclerView);
+                 recyclerViews.add(recyclerView);
                     binding.userContentContainer.addView(view);
                     binding.userContentContainer.invalidate();
 
@@ -731,7 +731,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                 if (playList != null && playList.size() > 0) {
                     ArtistAdapter artistsAdapter = new ArtistAdapter(mContext, playList.get(0).getDataList());
                     recyclerView.setAdapter(artistsAdapter);
-                    adapters.add(recyclerView);
+                    recyclerViews.add(recyclerView);
                     binding.userContentContainer.addView(view);
                     binding.userContentContainer.invalidate();
                     artistsAdapter.SetOnItemClickListener(new ArtistAdapter.OnItemClickListener() {
@@ -752,7 +752,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                 if (playList != null && playList.size() > 0) {
                     PlaylistAdapter playlistAdapter = new PlaylistAdapter(mContext, playList);
                     recyclerView.setAdapter(playlistAdapter);
-                    adapters.add(recyclerView);
+                    recyclerViews.add(recyclerView);
                     binding.userContentContainer.addView(view);
                     binding.userContentContainer.invalidate();
                     playlistAdapter.SetOnItemClickListener(new PlaylistAdapter.OnItemClickListener() {
@@ -767,7 +767,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                                 arrayList.add(dto.getTitle());
                                 new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new PlaylistWithAlbumViewAllFragment().addExtras(arrayList));
                             } else {
-                                final List<PlayListDto> albumList = dto.getDataList();
+                                final List<PlayListDto> playlistItems = dto.getDataList();
                                 if (dto != null) {
 
                                     // Playlist detail extras, in order: title, total count,
@@ -781,7 +781,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                                     list.add(false);
                                     list.add(false);
                                     list.add(dto.getId());
-                                    list.add(albumList);
+                                    list.add(playlistItems);
                                     list.add(true);
                                     new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new PlaylistDetailFragment().addExtras(list));
 
@@ -795,7 +795,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                 if (playList != null && playList.size() > 0) {
                     AudioSongAdapter audioSongAdapter = new AudioSongAdapter(mContext, playList.get(0).getDataList());
                     recyclerView.setAdapter(audioSongAdapter);
-                    adapters.add(recyclerView);
+                    recyclerViews.add(recyclerView);
                     binding.userContentContainer.addView(view);
                     binding.userContentContainer.invalidate();
                     audioSongAdapter.SetOnItemClickListener(new AudioSongAdapter.OnItemClickListener() {
@@ -844,20 +844,20 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
 
     }
 
-    private void handleViewAll(String k, String v, String albumView) {
+    private void handleViewAll(String sectionId, String sectionTitle, String sectionType) {
         ArrayList<Object> list = new ArrayList<>();
-        list.add(k);
-        list.add(v);
+        list.add(sectionId);
+        list.add(sectionTitle);
 
         // The section type picks the view-all screen, and an unknown type navigates nowhere. Each
         // screen receives the section id as a string, then the title.
-        if (albumView.equalsIgnoreCase("album"))
+        if (sectionType.equalsIgnoreCase("album"))
             new FragmentUtil((AppCompatActivity)mContext).gotoNextFragment(new AlbumViewAllFragment().addExtras(list));
-        else if (albumView.equalsIgnoreCase("artist"))
+        else if (sectionType.equalsIgnoreCase("artist"))
             new FragmentUtil((AppCompatActivity)mContext).gotoNextFragment(new ArtistsViewAllFragment().addExtras(list));
-        else if (albumView.equalsIgnoreCase("playlist"))
+        else if (sectionType.equalsIgnoreCase("playlist"))
             new FragmentUtil((AppCompatActivity)mContext).gotoNextFragment(new PlaylistViewAllFragment().addExtras(list));
-        else if (albumView.equalsIgnoreCase("audio"))
+        else if (sectionType.equalsIgnoreCase("audio"))
             new FragmentUtil((AppCompatActivity)mContext).gotoNextFragment(new AudioViewAllFragment().addExtras(list));
     }
 
@@ -1030,7 +1030,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        for(RecyclerView recyclerView:adapters){
+        for(RecyclerView recyclerView:recyclerViews){
             // setAdapter(null) unregisters each recycler view from its adapter's observers once
             // the view hierarchy is gone.
             recyclerView.setAdapter(null);
