@@ -720,8 +720,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                             list.add(false);
                             list.add(true);
 
-                           AlbumDetailFragment albumDetailFragment= new AlbumDetailFragment();
-                            new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(albumDetailFragment.addExtras(list));
+                            new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new AlbumDetailFragment().addExtras(list));
 
                         }
                     });
@@ -828,8 +827,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                                 // queue keeps the adapter order, so this is normally the tapped
                                 // position. If the same item appears twice, the first occurrence
                                 // is played.
-                                int position1 = contentDataDtos.indexOf(playList.get(0).getDataList().get(position).getPlayListData());
-                                MusicPlayer.playSingle(contentDataDtos, position1);
+                                MusicPlayer.playSingle(contentDataDtos, contentDataDtos.indexOf(playList.get(0).getDataList().get(position).getPlayListData()));
 
                             } catch (Exception e) {
                                 e.printStackTrace();
