@@ -454,7 +454,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                                 // stands in for the item list.
                                 ArrayList<Object> list = new ArrayList<>();
                                 list.add("");
-                                list.add(000);
+                                list.add(0);
                                 list.add("");
                                 list.add(START_INDEX);
                                 list.add(false);
@@ -520,7 +520,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
                     } else if (pathParts[1].contains("playlist")) {
                         ArrayList<Object> list = new ArrayList<>();
                         list.add("");
-                        list.add(000);
+                        list.add(0);
                         list.add("");
                         list.add(START_INDEX);
                         list.add(false);
@@ -611,7 +611,7 @@ public class HomeFragment extends BaseToolbarFragment implements MusicStateListe
             sliderAdapter.renewItems(bannerDataDtos);
             sliderLayout.setSliderAdapter(sliderAdapter);
             sliderLayout.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
-            sliderLayout.setAutoCycleDirection(2);
+            sliderLayout.setAutoCycleDirection(SliderView.AUTO_CYCLE_DIRECTION_BACK_AND_FORTH);
             sliderLayout.setIndicatorVisibility(false);
             sliderLayout.setScrollTimeInSec(2); //set scroll delay in seconds :
             sliderLayout.startAutoCycle();
