@@ -263,18 +263,18 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
         mAdapter.SetOnItemClickListener(new MediaAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                ArrayList<ContentDataDto> isRecentlyPlayedContentList = mAdapter.getAllItems();
+                ArrayList<ContentDataDto> contentList = mAdapter.getAllItems();
 
-                if(isRecentlyPlayedContentList != null && isRecentlyPlayedContentList.size()>0
-                        && isRecentlyPlayedContentList.get(position).getContentType().equalsIgnoreCase("fulltrack")) {
+                if(contentList != null && contentList.size()>0
+                        && contentList.get(position).getContentType().equalsIgnoreCase("fulltrack")) {
 
                     // The playback queue holds only items whose content type is "fulltrack". Other
                     // items are listed but never queued, and a tap on one plays nothing.
                     audioSongsList = new ArrayList<>();
 
-                    for (int i = 0; i < isRecentlyPlayedContentList.size(); i++) {
-                        if (isRecentlyPlayedContentList.get(i).getContentType().equalsIgnoreCase("fulltrack")) {
-                            audioSongsList.add(isRecentlyPlayedContentList.get(i));
+                    for (int i = 0; i < contentList.size(); i++) {
+                        if (contentList.get(i).getContentType().equalsIgnoreCase("fulltrack")) {
+                            audioSongsList.add(contentList.get(i));
                         }
                     }
                     if(getActivity() instanceof DashboardActivity){
@@ -285,7 +285,7 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
                     // The clicked row's position is mapped into the filtered queue. For example,
                     // rows [track A, non-track B, track C] give the queue [A, C], so tapping C at
                     // position 2 plays queue index 1.
-                    int index = audioSongsList.indexOf(isRecentlyPlayedContentList.get(position));
+                    int index = audioSongsList.indexOf(contentList.get(position));
                     MusicPlayer.playSingle(audioSongsList, index);
                 }
 
@@ -437,16 +437,16 @@ public class AlbumDetailFragment extends BaseToolbarFragment implements MusicSta
      */
     private void playAllTracks() {
         // Music Player
-        ArrayList<ContentDataDto> isRecentlyPlayedContentList = new ArrayList<>();
-        isRecentlyPlayedContentList.addAll(mAdapter.getAllItems());
+        ArrayList<ContentDataDto> contentList = new ArrayList<>();
+        contentList.addAll(mAdapter.getAllItems());
 
-        if(isRecentlyPlayedContentList.size()>0) {
+        if(contentList.size()>0) {
             if(getActivity() instanceof DashboardActivity){
                 ((DashboardActivity)getActivity()).showPlayerPin();
             }else  if(getActivity() instanceof BaseActivityBottomNav){
                 ((BaseActivityBottomNav)getActivity()).showPlayerPin();
             }
-            MusicPlayer.playAll(isRecentlyPlayedContentList, 0);
+            MusicPlayer.playAll(contentList, 0);
         }
     }
 
