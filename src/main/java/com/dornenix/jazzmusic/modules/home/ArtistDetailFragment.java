@@ -360,13 +360,13 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
         });
     }
 
-    private void randerLatestAlbumData(final AlbumDataDto contentDataDto) {
+    private void randerLatestAlbumData(final AlbumDataDto albumDataDto) {
 
-        binding.tvLatestAlbumName.setText(contentDataDto.getTitle());
-        binding.tvReleaseDate.setText(mContext.getString(R.string.released) + " " + contentDataDto.getReleasedDate());
-        if (contentDataDto.getThumbnailList() != null) {
+        binding.tvLatestAlbumName.setText(albumDataDto.getTitle());
+        binding.tvReleaseDate.setText(mContext.getString(R.string.released) + " " + albumDataDto.getReleasedDate());
+        if (albumDataDto.getThumbnailList() != null) {
             GlideApp.with(mContext)
-                    .load(contentDataDto.getThumbnailList().getSquareMobile())
+                    .load(albumDataDto.getThumbnailList().getSquareMobile())
                     .error(R.drawable.square)
                     .placeholder(R.drawable.square)
                     .into(binding.ivAlbumThumb);
@@ -375,15 +375,15 @@ public class ArtistDetailFragment extends BaseToolbarFragment {
         binding.artistLatestAlbumContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (contentDataDto != null) {
+                if (albumDataDto != null) {
                     ArrayList<Object> extras = new ArrayList<>();
                     // AlbumDetailFragment extras are positional: ID, title, total content, square
                     // mobile thumbnail, and then followers.
-                    extras.add(contentDataDto.getId());
-                    extras.add(contentDataDto.getTitle());
-                    extras.add(contentDataDto.getTotalContent());
-                    extras.add(contentDataDto.getThumbnailList().getSquareMobile());
-                    extras.add(contentDataDto.getTotalFollowers());
+                    extras.add(albumDataDto.getId());
+                    extras.add(albumDataDto.getTitle());
+                    extras.add(albumDataDto.getTotalContent());
+                    extras.add(albumDataDto.getThumbnailList().getSquareMobile());
+                    extras.add(albumDataDto.getTotalFollowers());
 
                     FragmentUtil fragmentUtil = new FragmentUtil((AppCompatActivity) getActivity());
                     fragmentUtil.addNextFragment(new AlbumDetailFragment().addExtras(extras));
