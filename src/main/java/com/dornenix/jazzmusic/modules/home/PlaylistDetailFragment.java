@@ -243,7 +243,6 @@ public class PlaylistDetailFragment extends BaseToolbarFragment implements
                 // previous move through this playlist.
                 ArrayList<ContentDataDto> allAudio = mAdapter.getAllItems();
                 if (allAudio != null && allAudio.size() > 0) {
-                    ArrayList<ContentDataDto> audioList = new ArrayList<>();
                     if (getActivity() instanceof DashboardActivity)
                         ((DashboardActivity) getActivity()).showPlayerPin();
                     else if (getActivity() instanceof BaseActivityBottomNav)
