@@ -109,8 +109,7 @@ public class PlaylistViewAllFragment extends BaseToolbarFragment {
             lang=configuration.getDefaultLang();
             countryId=configuration.getCountryId();
         }
-        GetSectionsContentApi userPlaylistsApiCalls = new GetSectionsContentApi(mContext);
-        userPlaylistsApiCalls.getSectionContent(id, userId, START_INDEX, fetchSize, countryId, lang, new ICallBackListener() {
+        new GetSectionsContentApi(mContext).getSectionContent(id, userId, START_INDEX, fetchSize, countryId, lang, new ICallBackListener() {
             @Override
             public void onSuccess(Object o) {
                 dismissWaitDialog();
