@@ -181,10 +181,10 @@ public class MoreArtistContentFragment extends BaseToolbarFragment {
                 if (apiResponse.getRespCode().equals("00")) {
 
                     if (apiResponse.getRespData() != null && apiResponse.getRespData().size() > 0) {
-                        ArrayList<ContentDataDto> albumsDtos = apiResponse.getRespData();
-                        if (albumsDtos != null && albumsDtos.size() > 0) {
-                            mAdapter.addAll(albumsDtos);
-                            LIST_SIZE = LIST_SIZE + albumsDtos.size();
+                        ArrayList<ContentDataDto> contentList = apiResponse.getRespData();
+                        if (contentList != null && contentList.size() > 0) {
+                            mAdapter.addAll(contentList);
+                            LIST_SIZE = LIST_SIZE + contentList.size();
                             // TOTAL_CONTENT becomes the number of items in this response.
                             TOTAL_CONTENT = apiResponse.getRespData().size();
 
