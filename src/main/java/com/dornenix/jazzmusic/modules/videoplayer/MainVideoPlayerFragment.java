@@ -202,7 +202,7 @@ public class MainVideoPlayerFragment extends Fragment implements Player.EventLis
         super.onViewCreated(view, savedInstanceState);
         binding.getRoot().measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         RelativeLayout.LayoutParams mLayoutParams = (RelativeLayout.LayoutParams) binding.playerToolTip.getLayoutParams();
-        mLayoutParams.setMargins((int) binding.getRoot().getMeasuredWidth(), 0, 0,
+        mLayoutParams.setMargins(binding.getRoot().getMeasuredWidth(), 0, 0,
                 0);
         binding.playerToolTip.setLayoutParams(mLayoutParams);
         mediaDataSourceFactory = buildDataSourceFactory(false);
