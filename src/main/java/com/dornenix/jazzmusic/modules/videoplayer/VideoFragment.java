@@ -248,12 +248,12 @@ public class VideoFragment extends BaseFragment {
 
     private void getSimilarSongsFromServer() {
         // These defaults, "en" and country 1, apply when no configuration is stored.
-        String URL = "en";
+        String language = "en";
         int CountryID = 1;
         ConfigurationResponseDto config = ConfigSharedPref.getConfiguration();
         if (config != null) {
             CountryID = config.getCountryId();
-            URL = config.getDefaultLang();
+            language = config.getDefaultLang();
         }
 
         // Both lists are cleared before the request, so repeated calls never append duplicates.
@@ -261,7 +261,7 @@ public class VideoFragment extends BaseFragment {
         videoList.clear();
         mAdapter.clear();
         GetSimilarContentApi getSimilarContentApi = new GetSimilarContentApi(mContext);
-        getSimilarContentApi.getSimilarContent(contentID, "VIDEO", CountryID, URL, new ICallBackListener() {
+        getSimilarContentApi.getSimilarContent(contentID, "VIDEO", CountryID, language, new ICallBackListener() {
             @Override
             public void onSuccess(Object object) {
                 dismissWaitDialog();
