@@ -168,7 +168,7 @@ public class ShareMedia {
     private static void saveToSDcard(Bitmap b) {
         // With mounted external storage the file is written directly; otherwise the image goes
         // through CapturePhotoUtils.insertImage into the content resolver.
-        if (Boolean.valueOf(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)).booleanValue()) {
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             File sdFolder = Environment.getExternalStorageDirectory();
             File myDir = new File(sdFolder.getAbsolutePath() + "/Pictures");
             if (!myDir.exists()) {
