@@ -151,8 +151,7 @@ public class PlaylistDialogFragment extends BaseDialogFragment {
             @Override
             public void onItemClick(View view, int position) {
 
-            PlayListDto itemObj = mAdapter.getItem(position);
-                addToListCall(itemObj);
+                addToListCall(mAdapter.getItem(position));
             }
         });
         showWaitDialog();
