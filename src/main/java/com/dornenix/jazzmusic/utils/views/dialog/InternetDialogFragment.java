@@ -23,7 +23,7 @@ import com.dornenix.jazzmusic.modules.baseclasses.activity.BaseActivityBottomNav
  */
 public class InternetDialogFragment extends DialogFragment {
 
-    private static String ARG_PARAM6 = "listener";
+    private static String ARG_LISTENER = "listener";
 
     /**
      * Each alert keeps the listener it was made with, so its retry repeats its own request.
