@@ -32,8 +32,7 @@ public class ImageCacheManager {
     }
 
     public Bitmap getImage(String key) {
-        // Only putImage adds entries, so every value is a Bitmap.
-        return (Bitmap)cache.get(key);
+        return cache.get(key);
     }
 
     public void putImage(String key, Bitmap obj) {
