@@ -127,10 +127,7 @@ public class ImageUtils {
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
-            Bitmap bitmap
-                    = BitmapFactory.decodeStream(input);
-
-            return bitmap;
+            return BitmapFactory.decodeStream(input);
         }
 
         catch (Exception e) {
