@@ -57,7 +57,7 @@ public class UserPlayListsFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (FragmentUserplaylistsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_userplaylists, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_userplaylists, container, false);
         setToolbarColorAndBacgroundImage(R.drawable.playlist_bg, R.drawable.toolbar_bg);
         return binding.getRoot();
     }

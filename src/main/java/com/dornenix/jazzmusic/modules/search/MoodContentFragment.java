@@ -71,7 +71,7 @@ public class MoodContentFragment extends BaseToolbarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        binding = (FragmentMoremediacontentBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_moremediacontent, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_moremediacontent, container, false);
         setToolbarColorAndBacgroundImage(R.drawable.bg_settings, R.drawable.toolbar_bg);
 
         return binding.getRoot();
