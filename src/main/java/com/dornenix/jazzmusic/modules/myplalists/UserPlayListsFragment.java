@@ -85,8 +85,7 @@ public class UserPlayListsFragment extends BaseToolbarFragment {
 
                         @Override
                         public void onNegativeButtonPressed() {
-                            FragmentUtil f = new FragmentUtil((AppCompatActivity) getActivity());
-                            f.goBackFragment();
+                            new FragmentUtil((AppCompatActivity) getActivity()).goBackFragment();
                         }
                     });
         }
@@ -185,26 +184,25 @@ public class UserPlayListsFragment extends BaseToolbarFragment {
         if (dto != null) {
             userId = dto.getUserId();
         }
-        GetPlayListsApi api = new GetPlayListsApi(mContext);
-        api.getUserPlayLists(userId, 0, 40, isNew, new ICallBackListener() {
+        new GetPlayListsApi(mContext).getUserPlayLists(userId, 0, 40, isNew, new ICallBackListener() {
              @Override
             public void onSuccess(Object object) {
                 dismissWaitDialog();
-                GetPlayListsResponse object1 = (GetPlayListsResponse) object;
+                GetPlayListsResponse response = (GetPlayListsResponse) object;
                 // For "00", the adapter contents are replaced. For "05", only the empty message is
                 // shown and current items are left as they are. Any other code shows the empty
                 // message and the server's message.
-                if (object1.getRespCode().equals("00")) {
+                if (response.getRespCode().equals("00")) {
                     binding.tvEmptyMessage.setVisibility(View.GONE);
-                    ArrayList<PlayListDto> respDataArr = object1.getRespData();
+                    ArrayList<PlayListDto> respDataArr = response.getRespData();
                     // Clearing first stops a reload from appending duplicates.
                     mAdapter.removeAll();
                     mAdapter.addAll(respDataArr);
-                } else if (object1.getRespCode().equals("05")) {
+                } else if (response.getRespCode().equals("05")) {
                     binding.tvEmptyMessage.setVisibility(View.VISIBLE);
                 } else {
                     binding.tvEmptyMessage.setVisibility(View.VISIBLE);
-                    AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), object1.getMsg());
+                    AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), response.getMsg());
                 }
 
             }
@@ -242,14 +240,13 @@ public class UserPlayListsFragment extends BaseToolbarFragment {
         if (cDto != null) {
             lang = cDto.getDefaultLang();
         }
-        GetPlayListContentApi api = new GetPlayListContentApi(mContext);
-        api.getUserPlayListContent(userId, dto.getId(), 0, 40, lang, new ICallBackListener() {
+        new GetPlayListContentApi(mContext).getUserPlayListContent(userId, dto.getId(), 0, 40, lang, new ICallBackListener() {
                     @Override
                     public void onSuccess(Object object) {
                         dismissWaitDialog();
-                        GetPlayListContentResponse object1 = (GetPlayListContentResponse) object;
-                        if (object1.getRespCode().equals("00")) {
-                            ArrayList<ContentDataDto> respDataArr = object1.getRespData();
+                        GetPlayListContentResponse response = (GetPlayListContentResponse) object;
+                        if (response.getRespCode().equals("00")) {
+                            ArrayList<ContentDataDto> respDataArr = response.getRespData();
                             // The detail screen receives these values by position, so inserting or
                             // reordering an entry shifts every later index.
                             ArrayList<Object> list = new ArrayList<Object>();
@@ -266,10 +263,9 @@ public class UserPlayListsFragment extends BaseToolbarFragment {
                             list.add(false);
                             list.add(false);
                             list.add(true);
-                            FragmentUtil f = new FragmentUtil((AppCompatActivity) getActivity());
-                            f.addNextFragment(new PlaylistDetailFragment().addExtras(list));
+                            new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new PlaylistDetailFragment().addExtras(list));
                         } else {
-                            AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), object1.getMsg());
+                            AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), response.getMsg());
                         }
                     }
 
