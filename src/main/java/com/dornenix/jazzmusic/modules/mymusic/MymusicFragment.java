@@ -214,8 +214,7 @@ public class MymusicFragment extends BaseToolbarFragment {
             binding.llMyPlaylist.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
-                    FragmentUtil fragmentUtil = new FragmentUtil((AppCompatActivity) getActivity());
-                    fragmentUtil.addNextFragment(new UserPlayListsFragment());
+                    new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new UserPlayListsFragment());
                 }
             });
         }
@@ -313,8 +312,7 @@ public class MymusicFragment extends BaseToolbarFragment {
         }
         extras.add(title);
 
-        FragmentUtil fragmentUtil = new FragmentUtil((AppCompatActivity) getActivity());
-        fragmentUtil.gotoNextFragment(new MediaFragment().addExtras(extras));
+        new FragmentUtil((AppCompatActivity) getActivity()).gotoNextFragment(new MediaFragment().addExtras(extras));
     }
 
 
@@ -335,8 +333,7 @@ public class MymusicFragment extends BaseToolbarFragment {
             lang = configurationDetails.getDefaultLang();
         }
 
-        GetFollowedPlayListsApi getFollowedPlayListsApi = new GetFollowedPlayListsApi(mContext);
-        getFollowedPlayListsApi.getFollowedPlaylists(userId, lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
+        new GetFollowedPlayListsApi(mContext).getFollowedPlaylists(userId, lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
             @Override
             public void onSuccess(Object t) {
                 dismissWaitDialog();
@@ -355,8 +352,7 @@ public class MymusicFragment extends BaseToolbarFragment {
                     // string instead.
                     extras.add(respData);
 
-                    FragmentUtil fragmentUtil = new FragmentUtil((AppCompatActivity) getActivity());
-                    fragmentUtil.addNextFragment(new FollowedPlaylistsFragment().addExtras(extras));
+                    new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new FollowedPlaylistsFragment().addExtras(extras));
                 } else {
                     AlertOP.showResponseAlertOK(mContext, mContext.getString(R.string.app_name), getPlayListContentResponse.getMsg());
                 }
@@ -394,8 +390,7 @@ public class MymusicFragment extends BaseToolbarFragment {
             lang = configurationDetails.getDefaultLang();
         }
 
-        GetFollowedAlbumsApi getFollowedPlayListsApi = new GetFollowedAlbumsApi(mContext);
-        getFollowedPlayListsApi.getFollowedAlbums(userId, lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
+        new GetFollowedAlbumsApi(mContext).getFollowedAlbums(userId, lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
             @Override
             public void onSuccess(Object t) {
                 dismissWaitDialog();
@@ -404,18 +399,17 @@ public class MymusicFragment extends BaseToolbarFragment {
 
                 if (myMusicContentResponseDto.getRespCode().equals("00")) {
 
-                    ArrayList<ContentDataDto> playlists = myMusicContentResponseDto.getRespData();
+                    ArrayList<ContentDataDto> albums = myMusicContentResponseDto.getRespData();
                     // An empty album result shows the server message instead of opening a screen.
-                    if (playlists.size() > 0) {
+                    if (albums.size() > 0) {
 
                         ArrayList<Object> extras = new ArrayList<Object>();
                         extras.add(getResources().getString(R.string.followed_albums));
                         extras.add(true);
                         // The album list goes as a Gson JSON string rather than the list itself.
-                        extras.add(new Gson().toJson(playlists));
+                        extras.add(new Gson().toJson(albums));
 
-                        FragmentUtil fragmentUtil = new FragmentUtil((AppCompatActivity) getActivity());
-                        fragmentUtil.addNextFragment(new MyMusicContentFragment().addExtras(extras));
+                        new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new MyMusicContentFragment().addExtras(extras));
                     } else {
                         AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), myMusicContentResponseDto.getMsg());
                     }
@@ -454,26 +448,24 @@ public class MymusicFragment extends BaseToolbarFragment {
             lang = configurationDetails.getDefaultLang();
         }
 
-        GetFollowedArtistsApi getFollowedArtistsApi = new GetFollowedArtistsApi(mContext);
-        getFollowedArtistsApi.getFollowedArtists(userId, lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
+        new GetFollowedArtistsApi(mContext).getFollowedArtists(userId, lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
             @Override
             public void onSuccess(Object t) {
                 dismissWaitDialog();
                 FollowedArtistsApiResponseDto getFollowedArtistsResponse = (FollowedArtistsApiResponseDto) t;
 
                 if (getFollowedArtistsResponse.getRespCode().equals("00")) {
-                    ArrayList<ArtistDto> playlists = getFollowedArtistsResponse.getRespData();
+                    ArrayList<ArtistDto> artists = getFollowedArtistsResponse.getRespData();
                     // An empty artist result shows the server message instead of opening a screen.
-                    if (playlists.size() > 0) {
+                    if (artists.size() > 0) {
 
                         // The extras here are only the title and the artist list, with no flag
                         // between them.
                         ArrayList<Object> extras = new ArrayList<Object>();
                         extras.add(getResources().getString(R.string.followed_artists));
-                        extras.add(playlists);
+                        extras.add(artists);
 
-                        FragmentUtil fragmentUtil = new FragmentUtil((AppCompatActivity) getActivity());
-                        fragmentUtil.addNextFragment(new FollowedArtistFragment().addExtras(extras));
+                        new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new FollowedArtistFragment().addExtras(extras));
                     } else {
                         AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), getFollowedArtistsResponse.getMsg());
                     }
