@@ -217,9 +217,8 @@ public class MediaFragment extends BaseToolbarFragment {
             lang = configuration.getDefaultLang();
         }
 
-        GetMyMusicContentApi getMyMusicContentApi = new GetMyMusicContentApi(mContext);
         // sectionType must have been set through extras by now; toUpperCase throws on null.
-        getMyMusicContentApi.getMyMusicContent(userId, sectionType.toUpperCase(), lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
+        new GetMyMusicContentApi(mContext).getMyMusicContent(userId, sectionType.toUpperCase(), lang, START_INDEX, FETCH_SIZE, new ICallBackListener() {
             @Override
             public void onSuccess(Object object) {
                 dismissWaitDialog();
