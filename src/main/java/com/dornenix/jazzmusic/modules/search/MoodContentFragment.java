@@ -183,16 +183,15 @@ public class MoodContentFragment extends BaseToolbarFragment {
         }
         showWaitDialog();
 
-        GetContentByMoodApi api = new GetContentByMoodApi(mContext);
         // On the first call START_INDEX is 0, so this fetches items 0 to 19.
-        api.getMoodContent(moodId,START_INDEX,FETCH_SIZE,countryId,lang,new ICallBackListener() {
+        new GetContentByMoodApi(mContext).getMoodContent(moodId,START_INDEX,FETCH_SIZE,countryId,lang,new ICallBackListener() {
             @Override
             public void onSuccess(Object mModel) {
 
-                MoodDetailResponseDto object = (MoodDetailResponseDto) mModel;
-                if (object.getRespCode().equals("00")) {
+                MoodDetailResponseDto response = (MoodDetailResponseDto) mModel;
+                if (response.getRespCode().equals("00")) {
                     dismissWaitDialog();
-                    ArrayList<ContentDataDto> moodsList = object.getRespData();
+                    ArrayList<ContentDataDto> moodsList = response.getRespData();
                     mAdapter.addAll(moodsList);
 
                     Log.d(TAG, "LIST_SIZE: " + LIST_SIZE);
@@ -212,7 +211,7 @@ public class MoodContentFragment extends BaseToolbarFragment {
 
                 } else {
                     dismissWaitDialog();
-                    AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), object.getMsg());
+                    AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), response.getMsg());
                 }
             }
 
@@ -241,14 +240,13 @@ public class MoodContentFragment extends BaseToolbarFragment {
             lang=configDto.getDefaultLang();
         }
 
-        GetContentByMoodApi api = new GetContentByMoodApi(mContext);
-        api.getMoodContent(moodId,START_INDEX,FETCH_SIZE,countryId,lang,new ICallBackListener() {
+        new GetContentByMoodApi(mContext).getMoodContent(moodId,START_INDEX,FETCH_SIZE,countryId,lang,new ICallBackListener() {
             @Override
             public void onSuccess(Object mModel) {
 
-                MoodDetailResponseDto object = (MoodDetailResponseDto) mModel;
-                if (object.getRespCode().equals("00")) {
-                    ArrayList<ContentDataDto> moodsList = object.getRespData();
+                MoodDetailResponseDto response = (MoodDetailResponseDto) mModel;
+                if (response.getRespCode().equals("00")) {
+                    ArrayList<ContentDataDto> moodsList = response.getRespData();
                     Log.d(TAG, "moodsList.Size: " + moodsList.size());
                     mAdapter.addAll(moodsList);
                     isLoading = false;
@@ -269,7 +267,7 @@ public class MoodContentFragment extends BaseToolbarFragment {
 
                 } else {
                     isLoading = false;
-                    AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), object.getMsg());
+                    AlertOP.showResponseAlertOK(mContext, mContext.getResources().getString(R.string.app_name), response.getMsg());
                 }
             }
 
