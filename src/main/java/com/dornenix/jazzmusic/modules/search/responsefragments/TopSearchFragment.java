@@ -56,13 +56,13 @@ public class TopSearchFragment extends BaseToolbarFragment {
     /**
      * Builds the fragment with the search response stored under "data" in its arguments.
      */
-    public static TopSearchFragment newInstance(int data, SearchResponse object) {
+    public static TopSearchFragment newInstance(int key, SearchResponse searchResponse) {
         TopSearchFragment f = new TopSearchFragment();
         Bundle b = new Bundle();
 
         // A null response is stored as an empty string. Gson parses "" back to null, so initGui
         // then shows the empty message instead of the list.
-        if (object == null) {
+        if (searchResponse == null) {
             b.putString("data", "");
 
         } else {
@@ -70,7 +70,7 @@ public class TopSearchFragment extends BaseToolbarFragment {
             // the arguments when the fragment is recreated, so the list is rebuilt from them
             // rather than from a field.
             Gson gson = new Gson();
-            String json = gson.toJson(object);
+            String json = gson.toJson(searchResponse);
             b.putString("data", json);
         }
         f.setArguments(b);
@@ -150,10 +150,7 @@ public class TopSearchFragment extends BaseToolbarFragment {
                         ArrayList<Object> extras = new ArrayList<>();
                         extras.add(mTopdata.getTitle());
                         extras.add(mTopdata.getId());
-                        ArtistDetailFragment f = new ArtistDetailFragment();
-                        FragmentUtil fragmentUtil =
-                                new FragmentUtil((AppCompatActivity) getActivity());
-                        fragmentUtil.addNextFragment(f.addExtras(extras));
+                        new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new ArtistDetailFragment().addExtras(extras));
 
                     } else if (mTopdata.getType().equalsIgnoreCase("album")) {
                         // The top entry is looked up again among the album results to get the
@@ -183,10 +180,7 @@ public class TopSearchFragment extends BaseToolbarFragment {
 
                                 extras.add(data.isliked());
 
-                                AlbumDetailFragment f = new AlbumDetailFragment();
-                                FragmentUtil fragmentUtil =
-                                        new FragmentUtil((AppCompatActivity) getActivity());
-                                fragmentUtil.addNextFragment(f.addExtras(extras));
+                                new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new AlbumDetailFragment().addExtras(extras));
                                 break;
                             }
                         }
@@ -211,10 +205,7 @@ public class TopSearchFragment extends BaseToolbarFragment {
                                 extras.add(data.getContentIds());
                                 extras.add(true);
 
-                                PlaylistDetailFragment f = new PlaylistDetailFragment();
-                                FragmentUtil fragmentUtil =
-                                        new FragmentUtil((AppCompatActivity) getActivity());
-                                fragmentUtil.addNextFragment(f.addExtras(extras));
+                                new FragmentUtil((AppCompatActivity) getActivity()).addNextFragment(new PlaylistDetailFragment().addExtras(extras));
                             }
                         }
 
@@ -233,9 +224,9 @@ public class TopSearchFragment extends BaseToolbarFragment {
      * Plays the item as a one-element queue, starting at index 0.
      */
     private void playSong(ContentDataDto data) {
-        ArrayList lt = new ArrayList();
-        lt.add(data);
-        MusicPlayer.playSingle(lt, 0);
+        ArrayList queue = new ArrayList();
+        queue.add(data);
+        MusicPlayer.playSingle(queue, 0);
     }
 
     /**
