@@ -501,20 +501,20 @@ public class SearchFragment extends BaseToolbarFragment {
                 if (moodDetailResponse.getRespCode().equals("00")) { //Success Response
                     dismissWaitDialog();
 
-                    ArrayList<ContentDataDto> contentDataDto = moodDetailResponse.getRespData();
-                    ContentDataDto obj = contentDataDto.get(0);
+                    ArrayList<ContentDataDto> moodContent = moodDetailResponse.getRespData();
+                    ContentDataDto firstContent = moodContent.get(0);
 
                     // Extras are positional, so PlaylistDetailFragment depends on this exact order
                     // and these types. Keep both when changing it.
                     ArrayList<Object> extra = new ArrayList<>();
                     extra.add(item.getTitle());
-                    extra.add(contentDataDto.size());
-                    extra.add(obj.getContentThumbnailList().getMobileSquare());
+                    extra.add(moodContent.size());
+                    extra.add(firstContent.getContentThumbnailList().getMobileSquare());
                     extra.add(0);
                     extra.add(false);
                     extra.add(false);
                     extra.add(0L);
-                    extra.add(contentDataDto);
+                    extra.add(moodContent);
                     extra.add(false);
                     extra.add(true);
 
