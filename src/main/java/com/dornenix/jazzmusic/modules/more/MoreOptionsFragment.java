@@ -610,8 +610,7 @@ public class MoreOptionsFragment extends BaseToolbarFragment {
                             RegisterDeviceDto registerDeviceDto = new RegisterDeviceDto();
                             registerDeviceDto.setMsisdn(profile.get("msisdn").getAsString());
                             ProfileSharedPref.saveUserDetails(registerDeviceDto);
-                            RegisterDeviceDto rd = ProfileSharedPref.getUserDetails();
-                            Log.d("GETNUM:" + MoreOptionsFragment.class.getSimpleName(), rd.getMsisdn().toString());
+                            Log.d("GETNUM:" + MoreOptionsFragment.class.getSimpleName(), ProfileSharedPref.getUserDetails().getMsisdn().toString());
                         }
                         // The subscription status is refreshed only after the msisdn has been
                         // saved.
