@@ -715,8 +715,8 @@ public class MainVideoPlayerFragment extends Fragment implements Player.EventLis
 
         String ipAddress = ConfigSharedPref.getConfiguration().getIp();
         try {
-            String firstWow = tempURL.replaceAll("mp4:", "").replace("rtmp", "http");
-            String secondURL = firstWow.replace("rtsp", "http");
+            String firstURL = tempURL.replaceAll("mp4:", "").replace("rtmp", "http");
+            String secondURL = firstURL.replace("rtsp", "http");
             String thirdURL = secondURL.replace("playlist.m3u8", "");
 
             String fourthURL = thirdURL.replace(".smil/", ".smil");
@@ -734,14 +734,14 @@ public class MainVideoPlayerFragment extends Fragment implements Player.EventLis
             long startTime = (currentTime - 25 * 60 * 1000) / 1000;
             long endTime = (currentTime + 150 * 60 * 1000) / 1000;
             String secretKey = "YOUR_WOWZA_SHARED_SECRET";
-            String language = "abcdef";
+            String customParameter = "abcdef";
 
-            String ipword = uriPath + "?" + ipAddress + "&" + secretKey + "&wowzatokenCustomParameter=" + language + "&wowzatokenendtime=" + endTime + "&wowzatokenstarttime=" + startTime;
+            String stringToHash = uriPath + "?" + ipAddress + "&" + secretKey + "&wowzatokenCustomParameter=" + customParameter + "&wowzatokenendtime=" + endTime + "&wowzatokenstarttime=" + startTime;
             MessageDigest md = MessageDigest.getInstance("SHA-256");
-            md.update(ipword.getBytes("UTF-8"));
+            md.update(stringToHash.getBytes("UTF-8"));
 
             byte[] encoded = Base64.encode(md.digest(), Base64.NO_WRAP);
-            String tokenWithUrl = url + "/playlist.m3u8?wowzatokenstarttime=" + startTime + "&wowzatokenendtime=" + endTime + "&wowzatokenCustomParameter=" + language + "&wowzatokenhash=" + new String(encoded).replace("+", "-").replace("/", "_");
+            String tokenWithUrl = url + "/playlist.m3u8?wowzatokenstarttime=" + startTime + "&wowzatokenendtime=" + endTime + "&wowzatokenCustomParameter=" + customParameter + "&wowzatokenhash=" + new String(encoded).replace("+", "-").replace("/", "_");
             secureUrl = tokenWithUrl + "&ticket=" + startTime;
 
 
