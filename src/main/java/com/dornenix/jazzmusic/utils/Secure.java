@@ -19,7 +19,7 @@ public class Secure {
      */
     public static String audioStream(String URL) {
         String putlicIP = Constants.putlicIP;
-        String resULT = "";
+        String result = "";
         if (putlicIP.equals("")) {
             return URL;
         }
@@ -49,7 +49,7 @@ public class Secure {
                     String saltedResult = hashedEncodedString.replace("+", "-").replace("/", "_");
 
 
-                    resULT = URL + "?" + streamEndpoint + "&token=" + saltedResult;
+                    result = URL + "?" + streamEndpoint + "&token=" + saltedResult;
                 } else {
                     System.err.println("Error in validating URL.");
                 }
@@ -59,7 +59,7 @@ public class Secure {
         } catch (Exception e) {
             System.err.println("Error in protectAudioStream()." + e.toString());
         }
-        return resULT;
+        return result;
     }
 
     /**
